@@ -1,0 +1,9 @@
+package mirilor.android.dialog;
+
+/**
+ * Button callbacks of VersionDialog; implementations must dismiss the dialog themselves.
+ */
+public interface VersionDialogOperate {
+    void goToGooglePlayStore();
+    void closeDialog();
+}

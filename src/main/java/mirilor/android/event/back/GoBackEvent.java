@@ -1,0 +1,7 @@
+package mirilor.android.event.back;
+
+/**
+ * Carries no payload; handlers can only react to its type.
+ */
+public class GoBackEvent {
+}

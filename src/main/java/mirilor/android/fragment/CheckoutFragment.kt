@@ -1,0 +1,3 @@
+package mirilor.android.fragment
+
+const val SELECTED_PRODUCT = "selected"
