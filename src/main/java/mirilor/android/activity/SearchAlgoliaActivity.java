@@ -26,7 +26,7 @@ import mirilor.android.R;
 import mirilor.android.adapter.SearchAlgoliaAdapter;
 import mirilor.android.adapter.SearchOnAirAdapter;
 import mirilor.android.base.BaseActivity;
-import mirilor.android.bean.algolia.InterfaceTagsModel;
+import mirilor.android.bean.search.InterfaceTagsModel;
 import mirilor.android.bean.search.HitsListModel;
 import mirilor.android.bean.search.SearchOnAirBean;
 import mirilor.android.contract.SearchAlgoliaContract;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import mirilor.android.base.IModel;
 import mirilor.android.base.IView;
-import mirilor.android.bean.algolia.InterfaceTagsModel;
+import mirilor.android.bean.search.InterfaceTagsModel;
 import mirilor.android.bean.search.HitsListModel;
 import mirilor.android.bean.search.SearchOnAirBean;
 import mirilor.android.http.exception.ApiException;

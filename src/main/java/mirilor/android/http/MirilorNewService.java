@@ -24,7 +24,7 @@ import mirilor.android.bean.account.CarouselResponse;
 import mirilor.android.bean.account.MyCouponsBean;
 import mirilor.android.bean.account.OrderQuantity;
 import mirilor.android.bean.account.RecommendBean;
-import mirilor.android.bean.algolia.InterfaceTagsModel;
+import mirilor.android.bean.search.InterfaceTagsModel;
 import mirilor.android.bean.cart.CartRecommenListBean;
 import mirilor.android.bean.classification.ClassificationReturnDataModel;
 import mirilor.android.bean.dealszone.CategoryListBean;
