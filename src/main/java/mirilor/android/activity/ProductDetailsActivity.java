@@ -1061,6 +1061,10 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
         setTabRedPointNum(productNum);
     }
 
+    @Override
+    public void onGetOrderSummaryFailed(String message) {
+    }
+
     private boolean flg;
     private TextView tv_configurable, tv_time_start_72;
     private CountDownView tv_time_start;

@@ -335,9 +335,9 @@ public class ThankYouCheckOutActivity extends BaseActivity<ThankYouPresenter> im
     }
 
     AppTools.setTextForLabel(btnContinueChange, "checkout_continue_change");
-    AppTools.setTextForLabel(tv_sms_verify , "verify_tip");
-    AppTools.setTextForLabel(label_additional_message, "thank_you_additional_message1");
-    AppTools.setTextForLabel(label_heading_phone_numbers, "thank_you_additional_message2");
+    AppTools.setTextForLabel(tvSmsVerify , "verify_tip");
+    AppTools.setTextForLabel(labelAdditionalMessage, "thank_you_additional_message1");
+    AppTools.setTextForLabel(labelHeadingPhoneNumbers, "thank_you_additional_message2");
   }
 
   @Override
@@ -645,17 +645,17 @@ public class ThankYouCheckOutActivity extends BaseActivity<ThankYouPresenter> im
 
 
   @BindView(R.id.tv_sms_verify)
-  TextView tv_sms_verify;
+  TextView tvSmsVerify;
   @BindView(R.id.rl_sms_verify)
   RelativeLayout rlSmsVerify;
 
   @BindView(R.id.scroll_view)
-  NestedScrollView scroll_view;
+  NestedScrollView scrollView;
 
   @BindView(R.id.label_additional_message)
-  TextView label_additional_message;
+  TextView labelAdditionalMessage;
   @BindView(R.id.label_heading_phone_numbers)
-  TextView label_heading_phone_numbers;
+  TextView labelHeadingPhoneNumbers;
   @BindView(R.id.rv_phone_numbers)
   RecyclerView rvPhoneNumbers;
   PhoneNumbersAdapter phoneNumbersAdapter;

@@ -184,6 +184,11 @@ public class ProductItemModel implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.item_id);
         dest.writeString(this.product_type);

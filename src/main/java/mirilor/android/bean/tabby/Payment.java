@@ -1,6 +1,6 @@
 package mirilor.android.bean.tabby;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Payment section of TabbyRootBean. Amount is a String, so its format is whatever the caller sets;
@@ -18,7 +18,7 @@ public class Payment {
      * The getter returns this same list, not a copy, so later changes by the caller show up here;
      * null until set.
      */
-    private ArrayList<OrderHistory> order_history;
+    private List<OrderHistory> order_history;
 
     public void setAmount(String amount) {
         this.amount = amount;
@@ -76,11 +76,11 @@ public class Payment {
         this.buyer_history = buyer_history;
     }
 
-    public ArrayList<OrderHistory> getOrder_history() {
+    public List<OrderHistory> getOrder_history() {
         return order_history;
     }
 
-    public void setOrder_history(ArrayList<OrderHistory> order_history) {
+    public void setOrder_history(List<OrderHistory> order_history) {
         this.order_history = order_history;
     }
 }

@@ -1,0 +1,7 @@
+package mirilor.android.bean.home.tvpage;
+
+/**
+ * Payload of TvProductListDataModel. Nothing reads its content.
+ */
+public class ChildTvProductListDataModel {
+}

@@ -1,0 +1,7 @@
+package mirilor.android.bean.product;
+
+/**
+ * Body of a back-in-stock reminder request.
+ */
+public class ProductRemeberArrivalBean {
+}

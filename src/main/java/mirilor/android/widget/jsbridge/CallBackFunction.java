@@ -1,0 +1,9 @@
+package mirilor.android.widget.jsbridge;
+
+/**
+ * Sends a handler's answer back to the page's callback.
+ */
+public interface CallBackFunction {
+
+    void onCallBack(String data);
+}

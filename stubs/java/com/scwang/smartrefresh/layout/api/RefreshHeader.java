@@ -1,0 +1,5 @@
+// Stands in for SmartRefreshLayout 1.x's RefreshHeader (com.scwang.smartrefresh is not served).
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshHeader extends RefreshInternal {
+}

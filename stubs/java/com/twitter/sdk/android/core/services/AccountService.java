@@ -1,0 +1,11 @@
+// Stands in for Twitter Kit's AccountService (com.twitter.sdk.android, not served).
+package com.twitter.sdk.android.core.services;
+
+import com.twitter.sdk.android.core.models.User;
+
+import retrofit2.Call;
+
+public interface AccountService {
+
+    Call<User> verifyCredentials(Boolean includeEntities, Boolean skipStatus, Boolean includeEmail);
+}

@@ -1,0 +1,27 @@
+// Stands in for JustifiedTextView (com.uncopt.android.widget.text.justify, not served): a TextView whose lines
+// are justified to both edges, using the framework's inter-word justification (API 26 and up).
+package com.uncopt.android.widget.text.justify;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.Layout;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class JustifiedTextView extends TextView {
+
+    public JustifiedTextView(Context context) {
+        this(context, null);
+    }
+
+    public JustifiedTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public JustifiedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+        }
+    }
+}
