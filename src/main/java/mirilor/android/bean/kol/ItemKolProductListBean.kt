@@ -27,8 +27,7 @@ data class ItemKolProductListBean(var bundle: MutableList<ItemKolBundle>?,
      * Every instance reports view type 1, which the multi-type adapter uses to pick its row
      * layout.
      */
-    override fun getItemType(): Int {
-        return 1;
-    }
+    override val itemType: Int
+        get() = 1
 
 }

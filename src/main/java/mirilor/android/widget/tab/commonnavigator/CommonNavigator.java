@@ -202,6 +202,9 @@ public class CommonNavigator extends FrameLayout {
                 ((IPagerTitleView) v).onLeave(i, count, positionOffset, true);
             } else if (i == position + 1) {
                 ((IPagerTitleView) v).onEnter(i, count, positionOffset, true);
+            } else {
+                // Titles away from the scroll are fully left, even when frames were skipped.
+                ((IPagerTitleView) v).onLeave(i, count, 1f, true);
             }
         }
         if (mFollowTouch && !mAdjustMode && !mPositionDataList.isEmpty()) {

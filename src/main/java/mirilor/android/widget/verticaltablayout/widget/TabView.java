@@ -45,10 +45,6 @@ public class TabView extends FrameLayout implements ITabView {
         mBadge = badge;
     }
 
-    public TabBadge getBadge() {
-        return mBadge;
-    }
-
     @Override
     public void setIcon(TabIcon icon) {
     }
@@ -56,14 +52,6 @@ public class TabView extends FrameLayout implements ITabView {
     @Override
     public void setBackground(int color) {
         setBackgroundColor(color);
-    }
-
-    public TextView getTitleView() {
-        return mTitleView;
-    }
-
-    public boolean isChecked() {
-        return mChecked;
     }
 
     public void setChecked(boolean checked) {

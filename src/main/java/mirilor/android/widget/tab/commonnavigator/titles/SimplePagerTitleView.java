@@ -98,16 +98,8 @@ public class SimplePagerTitleView extends AppCompatTextView implements IMeasurab
         return getTop() + getHeight() / 2 + bound.height() / 2;
     }
 
-    public int getSelectedColor() {
-        return mSelectedColor;
-    }
-
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
-    }
-
-    public int getNormalColor() {
-        return mNormalColor;
     }
 
     public void setNormalColor(int normalColor) {
