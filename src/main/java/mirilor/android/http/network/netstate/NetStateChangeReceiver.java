@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import java.util.ArrayList;
@@ -22,7 +23,12 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
     private final List<NetStateChangeObserver> observers = new ArrayList<>();
 
     public static void registerReceiver(Context context) {
-        context.registerReceiver(INSTANCE, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(INSTANCE, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(INSTANCE, filter);
+        }
     }
 
     public static void registerObserver(NetStateChangeObserver observer) {
