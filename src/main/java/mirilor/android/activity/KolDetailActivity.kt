@@ -57,7 +57,7 @@ import kotlinx.android.synthetic.main.koldetail_headlayout.view.*
 class KolDetailActivity : BaseActivity<KolDetailPresenter>(), KolDetailContract.View,
     NetStateChangeObserver {
     private var headLayout: View? = null
-    private var proList: List<MultiItemEntity>? = null
+    private var proList: MutableList<MultiItemEntity>? = null
     private var listAdapter: KolDetailProListAdapter? = null
     private var linearLayoutManager: MyLinearLayoutManager? = null
 

@@ -424,6 +424,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         setTabRedBadgetNumber(CART_PAGE, number);
     }
 
+    public void requestProductNum() {
+        final String token = SharedPreferenceManager.getInstance(mContext).getValue("token", "");
+        if (token.equals("")) {
+            mPresenter.getOrderSummaryGuest(mContext);
+        } else {
+            mPresenter.getOrderSummaryMine(mContext);
+        }
+    }
+
     private void theLatest() {
         MirilorApplication.popOnceDialog = true;
     }

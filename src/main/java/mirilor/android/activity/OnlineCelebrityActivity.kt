@@ -25,10 +25,10 @@ class OnlineCelebrityActivity : BaseActivity<OnlineCelebrityPresenter>(), Online
      * Replaced on each load; the click handler reads it by position, so it must match what the
      * adapter shows.
      */
-    lateinit var dataList: List<ItmeOnlineInfoVideoList>
+    lateinit var dataList: MutableList<ItmeOnlineInfoVideoList>
 
     override fun getDataListSuccess(res: List<ItmeOnlineInfoVideoList>) {
-        dataList = res
+        dataList = res.toMutableList()
         adapter.setNewData(dataList)
     }
 

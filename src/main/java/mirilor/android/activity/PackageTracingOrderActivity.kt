@@ -25,9 +25,9 @@ class PackageTracingOrderActivity : BaseActivity<PackageTracingOrderPresenter>()
      * Builds a fresh layout manager and adapter on every call. The click handler indexes mList by
      * adapter position, so mList must stay the list the adapter shows.
      */
-    override fun onSuccess(mList: MutableList<PackageTracingBean>) {
+    override fun onSuccess(mList: List<PackageTracingBean>) {
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mContext)
-        val adapter = PackageTracingOrderAdapter(R.layout.item_first_package_tracing_order, mList, false)
+        val adapter = PackageTracingOrderAdapter(R.layout.item_first_package_tracing_order, mList.toMutableList(), false)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter.setOnItemChildClickListener { adapter, view, position ->
             // 判断被点击的id是否是TV

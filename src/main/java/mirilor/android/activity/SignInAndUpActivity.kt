@@ -176,7 +176,7 @@ class SignInAndUpActivity : BaseActivity<SignInAndUpPresenter>(), SignInAndUpCon
      * Null until a provider's onSuccess has run, and it keeps the most recent provider's id after
      * that.
      */
-    fun getThirdToken(): String? {
+    val thirdToken: String? get() {
         return thirdUserId
     }
 

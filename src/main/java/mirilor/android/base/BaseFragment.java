@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import mirilor.android.EventBusManager;
 import mirilor.android.listener.OnListScrollListner;
+import mirilor.android.util.ScreenUtils;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
@@ -23,6 +24,10 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 public abstract class BaseFragment<P extends IPresenter> extends RxFragment implements IFragment<P> {
     protected P mPresenter;
     protected Context mContext;
+    /**
+     * Height of the system status bar in pixels, for pages laid out under it.
+     */
+    protected int statusBarHeight;
     /**
      * Vertical scroll offset of the fragment's list, read by the pages that fade their header.
      */
@@ -41,6 +46,7 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment impl
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        statusBarHeight = ScreenUtils.getStatusBarHeight(context);
     }
 
     @Override

@@ -12,15 +12,15 @@ import io.reactivex.Observable
 interface NotificationContract {
     interface View : IView {
         fun onSuccessData(list:NotificationBean)
-        fun onFailedData(msg:String)
+        fun onFailedData(msg:String?)
         /**
          * Delete and cancel-mark successes also carry an adapter position, which the Model calls
          * never return.
          */
         fun onDeleteSuccess(success:Boolean, adapterPosition:Int)
-        fun onDeleteFailed(msg:String)
+        fun onDeleteFailed(msg:String?)
         fun onSuccessForCancelMark(success:Boolean, adapterPosition:Int)
-        fun onFailedForCancelMark(msg:String)
+        fun onFailedForCancelMark(msg:String?)
     }
 
     interface Model : IModel {

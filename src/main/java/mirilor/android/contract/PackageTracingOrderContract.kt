@@ -13,7 +13,7 @@ interface PackageTracingOrderContract {
 
     interface View : IView {
         fun onSuccess(mList: List<PackageTracingBean>)
-        fun onFailed(msg: String)
+        fun onFailed(msg: String?)
     }
 
     interface Model : IModel {

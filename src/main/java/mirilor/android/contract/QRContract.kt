@@ -10,7 +10,7 @@ interface QRContract {
 
     interface View : IView {
         fun onSuccessQRContent(result: QRData)
-        fun onFailedQRContent(msg: String)
+        fun onFailedQRContent(msg: String?)
     }
 
     interface Model : IModel {

@@ -18,30 +18,30 @@ interface SignInContract {
     interface View : IView {
 
         fun loginSuccess(result: LoginResult)
-        fun loginFailed(message: String)
+        fun loginFailed(message: String?)
         /**
          * Takes no message, unlike loginFailed, so the view gets no text to display.
          */
         fun loginConnexionFailed()
 
         fun getCartAndSummarySuccess(result: ShoppingCartBean)
-        fun getCartAndSummaryFailed(message: String)
+        fun getCartAndSummaryFailed(message: String?)
 
         fun onSynchronizeSuccess(result: CartResponse)
-        fun onSynchronizeFailed(message: String)
+        fun onSynchronizeFailed(message: String?)
 
         fun getThirdLoginUserSuccess(loginResult: LoginResult)
-        fun getThirdLoginUserFailed(message: String)
+        fun getThirdLoginUserFailed(message: String?)
 
         /**
          * isSkip is delivered to the view, but Model.bindThirdAccount takes isRegister and its
          * result carries no isSkip.
          */
         fun onBindThirdAccountSuccess(loginResult: LoginResult, isSkip: Boolean)
-        fun onBindThirdAccountFailed(msg: String)
+        fun onBindThirdAccountFailed(msg: String?)
 
         fun onThirdVisibleSuccess(thirdLoginVisibleBean: ThirdLoginVisibleBean)
-        fun onThirdVisibleFailed(msg: String)
+        fun onThirdVisibleFailed(msg: String?)
     }
 
     /**

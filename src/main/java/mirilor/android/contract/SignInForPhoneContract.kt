@@ -14,7 +14,7 @@ interface SignInForPhoneContract {
 
     interface View : SignInContract.View {
         fun getSMSPinSuccess(pin: String)
-        fun getSMSPinFailed(message: String)
+        fun getSMSPinFailed(message: String?)
     }
 
     /**

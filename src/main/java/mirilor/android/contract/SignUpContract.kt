@@ -19,15 +19,15 @@ interface SignUpContract {
 
     interface View : IView {
         fun createAccountSuccess(result: LoginResult)
-        fun createAccountFailed(message: String)
+        fun createAccountFailed(message: String?)
 
 
         fun getCartAndSummarySuccess(result: ShoppingCartBean)
-        fun getCartAndSummaryFailed(message: String)
+        fun getCartAndSummaryFailed(message: String?)
 
 
         fun onSynchronizeSuccess(result: CartResponse)
-        fun onSynchronizeFailed(message: String)
+        fun onSynchronizeFailed(message: String?)
 
 
         /**
@@ -35,7 +35,7 @@ interface SignUpContract {
          * the two flags.
          */
         fun onBindThirdAccountSuccess(loginResult: LoginResult,isSkip: Boolean)
-        fun onBindThirdAccountFailed(msg:String)
+        fun onBindThirdAccountFailed(msg:String?)
 
     }
 

@@ -13,9 +13,9 @@ interface SignUpForPhoneContract {
 
     interface View : SignUpContract.View{
         fun getSMSPinSuccess(pin: String)
-        fun getSMSPinFailed(message: String)
+        fun getSMSPinFailed(message: String?)
         fun onVerifyPinSuccess(isVerify: Boolean)
-        fun onVerifyPinFailed(msg:String)
+        fun onVerifyPinFailed(msg:String?)
     }
 
     interface Model : SignUpContract.Model {

@@ -162,11 +162,11 @@ class SignInForEmailFragment : SignInFragment(), SignInForEmailContract.View {
         return SignInForEmailPresenter(this)
     }
 
-    override fun getFromCart(): Boolean {
+    override val fromCart: Boolean get() {
         return requireArguments().getBoolean("fromCart", false)
     }
 
-    override fun getBundleFirebase(): Bundle? {
+    override val bundleFirebase: Bundle? get() {
             return requireArguments().getParcelable("bundle")
     }
 

@@ -241,7 +241,7 @@ abstract class SignInFragment : BaseFragment<SignInPresenter>(), SignInContract.
     private var alertDialog: AlertDialog? = null
 
     abstract val fromCart: Boolean
-    abstract val bundleFirebase: Bundle
+    abstract val bundleFirebase: Bundle?
 
     fun getThirdLoginUser(thirdLoginBean: ThirdLoginBean) {
         // The username is kept so getThirdLoginUserSuccess can check it when no user comes back.

@@ -126,7 +126,7 @@ class SignUpForEmailFragment : SignUpFragment(), SignUpForEmailContract.View {
 
     }
 
-    override fun obtainPresenter(): SignUpForEmailPresenter? {
+    override fun obtainPresenter(): SignUpForEmailPresenter {
         return SignUpForEmailPresenter(this)
     }
 
@@ -320,7 +320,7 @@ class SignUpForEmailFragment : SignUpFragment(), SignUpForEmailContract.View {
                         requireView().findViewById<AppCompatEditText>(R.id.edit_pswd).text.toString(),
                         requireView().findViewById<AppCompatEditText>(R.id.edit_first_name).text.toString(),
                         requireView().findViewById<AppCompatEditText>(R.id.edit_last_name).text.toString(),
-                        (this.mContext as SignInAndUpActivity).getPhotoUrl()
+                        (this.mContext as SignInAndUpActivity).photoUrl
                     ), true
                 );
             }

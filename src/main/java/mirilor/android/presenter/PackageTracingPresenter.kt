@@ -30,7 +30,7 @@ class PackageTracingPresenter (view: PackageTracingContract.View) :  BasePresent
 
                     override fun onError(e: ApiException?) {
                         mView.hideLoading()
-                        mView.onFailed(e?.message)
+                        mView.onFailed(e?.message ?: "")
                     }
                 })
 

@@ -20,7 +20,7 @@ import mirilor.android.util.NetworkUtils
  * Drives the sign-up screen. Each request shows loading, then hides it before passing the result
  * or the error message to the view.
  */
-class SignUpPresenter
+open class SignUpPresenter
 /**
  * 构造函数
  * @param view Fragment view

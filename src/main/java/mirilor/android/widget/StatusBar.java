@@ -216,6 +216,10 @@ public class StatusBar extends FrameLayout implements View.OnClickListener {
         toolbar_titleText.setText(text);
     }
 
+    public String getCenterText() {
+        return toolbar_titleText.getText().toString();
+    }
+
     public void setCenterAllCap(boolean allCaps) {
         toolbar_titleText.setAllCaps(allCaps);
     }

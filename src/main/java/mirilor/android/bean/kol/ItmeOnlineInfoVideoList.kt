@@ -9,6 +9,6 @@ data class ItmeOnlineInfoVideoList(
     var image: String?,
     var id: String?,
     var video: String?,
-    var products: List<ItemKolProductListBean>,
+    var products: MutableList<ItemKolProductListBean>,
     var video_products: List<ItemKolVideoListBean>
 )

@@ -21,6 +21,13 @@ public class DataLayer {
         }
     }
 
+    /** Pushes the update with its "event" key set to the given name. */
+    public void pushEvent(String eventName, Map<String, Object> update) {
+        Map<String, Object> event = new HashMap<>(update);
+        event.put("event", eventName);
+        push(event);
+    }
+
     /** Builds a map from alternating keys and values. */
     public static Map<String, Object> mapOf(Object... keyValues) {
         Map<String, Object> map = new HashMap<>();
