@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
+
 import mirilor.android.http.network.netstate.NetStateChangeReceiver;
 import mirilor.android.util.SharedPreferenceManager;
 
@@ -31,6 +34,14 @@ public class MirilorApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instances = this;
+        // The dynamic links and analytics calls need the default Firebase app.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this);
+        }
+        // The Facebook app events and sign-in calls need the SDK started.
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(this);
+        }
         NetStateChangeReceiver.registerReceiver(this);
     }
 

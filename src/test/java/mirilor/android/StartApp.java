@@ -36,8 +36,6 @@ public class StartApp {
             String requested = System.getProperty("start.activity", "");
             Intent intent = app.launcherIntent();
             if (!requested.isEmpty()) {
-                app.start(intent);
-                app.settle(1000);
                 intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), requested);
                 for (String kv : System.getProperty("start.extras", "").split(",")) {
                     int eq = kv.indexOf('=');
@@ -46,6 +44,7 @@ public class StartApp {
             }
             app.start(intent);
             app.settle(1500);
+            if (requested.isEmpty()) app.launch();
             for (String click : System.getProperty("start.clicks", "").split(",")) {
                 if (click.isEmpty()) continue;
                 System.out.println("click       : @" + click);
@@ -59,6 +58,10 @@ public class StartApp {
             System.out.println("on screen   : " + top.getClass().getName());
             View root = top.getWindow().getDecorView();
             System.out.print(AppDriver.dump(root));
+            if (AppDriver.dialog() != null) {
+                System.out.println("dialog      : " + AppDriver.dialog().getClass().getName());
+                System.out.print(AppDriver.dump(AppDriver.dialog().getWindow().getDecorView()));
+            }
             Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                     Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bmp));
