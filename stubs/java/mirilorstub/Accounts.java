@@ -55,6 +55,7 @@ final class Accounts {
         s.on("POST", "/api/v1/newsletter/unsubscribe", 'B', r -> newsletter(r, false));
         s.on("POST", "/api/v1/contact", 'B', r -> {
             if (ShopServer.values(r.body, new ArrayList<>()).stream().allMatch(ShopServer::empty)) throw new ShopServer.Fail(1, "Please write your message");
+            r.s.state.messages.add(r.body);
             return "Thank you, we will contact you soon";
         });
         // wish list
@@ -114,13 +115,20 @@ final class Accounts {
         boolean verified = !empty(phone) && st.verifiedPhones.contains(State.phoneKey(phone));
         JsonObject u = o("id", Integer.parseInt(id), "email", email.trim(), "first_name", first, "last_name", last,
                 "phone", empty(phone) ? "" : phone, "prefix", "", "area_code", "", "phone_verified", verified ? "1" : "0",
-                "is_mobile_login", verified ? "1" : "0", "dob", "", "gender", 0, "type", "normal", "website_id", r.website(),
+                "is_mobile_login", verified ? "1" : "0", "dob", "", "gender", 0, "type", "normal", "website_id", websiteId(r),
                 "subscribed", false, "is_can_modify", true, "addresses", new JsonArray());
         st.users.put(id, u);
         st.passwords.put(id, password);
         JsonObject w = r.d().getAsJsonObject("welcome_notification");
         notify(r, email, str(w, "head"), str(w, "content"), str(w, "click_type"), str(w, "click_value"));
         return u;
+    }
+
+    /** The number of the website the request names (its place in the data's list, from 1). */
+    static int websiteId(Req r) {
+        JsonArray sites = arr(r.s.data, "websites");
+        for (int i = 0; i < sites.size(); i++) if (str(sites.get(i).getAsJsonObject(), "code").equals(r.website())) return i + 1;
+        return 0;
     }
 
     static Object create(Req r) {
@@ -194,7 +202,7 @@ final class Accounts {
         if (!String.valueOf(r.s.state.passwords.get(str(u, "id"))).equals(old)) throw new ShopServer.Fail(1, "The current password is wrong");
         if (empty(neu)) throw new ShopServer.Fail(1, "Please enter a new password");
         r.s.state.passwords.put(str(u, "id"), neu);
-        return "Your password has been changed";
+        return true;
     }
 
     static Object delete(Req r) {

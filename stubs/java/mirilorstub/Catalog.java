@@ -42,6 +42,8 @@ final class Catalog {
         s.on("GET", "/api/v1/setting/countries", 'B', r -> r.d().get("countries"));
         s.on("GET", "/api/v1/application/faq", 'B', r -> r.d().get("faq"));
         s.on("GET", "/api/v1/application/about", 'B', r -> r.d().get("about"));
+        // a scanned QR code of the shop's own hosts: /qr/product/{id}, /qr/category/{id}, /qr/wap/{page}
+        s.on("GET", "/qr/{type}/{id}", 'D', Catalog::qr);
         // the "api?method=..." calls
         s.on("GET", "/api", 'D', Catalog::method);
         // ads
@@ -110,6 +112,7 @@ final class Catalog {
         for (JsonObject c : children(r, "0")) out.add(menuItem(r, c));
         out.add(o("name", str(r.site(), "phone"), "type", "phone", "entityId", str(r.site(), "phone"), "has_sub_categories", false, "children", new JsonArray()));
         out.add(o("name", "whatsapp_us", "type", "whatsapp", "entityId", str(obj(r.d(), "app_settings"), "whatsappLink"), "has_sub_categories", false, "children", new JsonArray()));
+        out.add(o("name", "chat_us", "type", "zendesk", "entityId", "", "has_sub_categories", false, "children", new JsonArray()));
         return out;
     }
 
@@ -123,6 +126,18 @@ final class Catalog {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : arr(r.d(), "categories")) if (str(e.getAsJsonObject(), "parent").equals(parent)) out.add(e.getAsJsonObject());
         return out;
+    }
+
+    static JsonObject qr(Req r) {
+        String type = r.p("type"), id = r.p("id");
+        try {
+            if (type.equals("product")) return o("type", "product", "value", str(find(r.d(), "products", id), "id"), "coupon", r.q("coupon"));
+            if (type.equals("category")) return o("type", "category", "value", str(find(r.d(), "categories", id), "id"), "coupon", r.q("coupon"));
+            if (type.equals("wap")) return o("type", "wap", "value", r.s.baseUrl() + "HTML5/" + id + ".html", "coupon", r.q("coupon"));
+        } catch (ShopServer.Fail notFound) {
+            // an unknown id falls through to the error answer
+        }
+        return o("type", "error", "value", "qrcode_not_avaliable");
     }
 
     static JsonObject find(JsonObject d, String list, String id) {
@@ -317,7 +332,7 @@ final class Catalog {
         double freeOver = num(ship, "free_over") * r.rate();
         List<JsonObject> up = related(r, List.of(str(p, "id")));
         d.add("medias", medias);
-        d.add("configurable_attributes", attrs);
+        d.add("configurable_attributes", attrs.size() == 0 ? null : attrs);
         d.add("upsell_poducts", upsell(r, up.subList(0, Math.min(4, up.size()))));
         d.add("free_shipping", o("message", "Free delivery on orders over " + money(freeOver) + " " + r.currency(), "base_amount", num(ship, "free_over"), "store_amount", freeOver));
         d.add("flash_sale", f == null ? null : flashTimes(o("price", money(num(f, "price") * r.rate())), 0));
@@ -334,6 +349,7 @@ final class Catalog {
         d.addProperty("is_remind", "0");
         d.addProperty("video_url", str(d, "video"));
         d.addProperty("video_id", empty(str(d, "video")) ? "" : str(p, "id"));
+        d.add("video", empty(str(d, "video")) ? null : o("url", str(d, "video")));
         d.addProperty("wap_url", r.base() + "HTML5/productdetails.html?id=" + str(p, "id"));
         d.addProperty("unit_price", str(d, "price"));
         d.addProperty("base_price", money(price(r, p) / r.rate()));
@@ -485,6 +501,8 @@ final class Catalog {
             c.addProperty("discount", String.valueOf(Math.round((old - num(f, "price") * r.rate()) * 100 / old)));
             c.addProperty("total_quantity", str(f, "quantity"));
             c.addProperty("quantity", String.valueOf(Math.min(stock(r, p), (int) num(f, "quantity"))));
+            // the flash-sale list gives "bundle" as a string (SubFlashSaleBean), not the card's option list
+            c.addProperty("bundle", "");
             out.add(c);
         }
         return out;
@@ -492,7 +510,9 @@ final class Catalog {
 
     static JsonObject flashSale(Req r) {
         JsonObject on = flashTimes(o("data", flashItems(r, "on_going")), 0), next = flashTimes(o("data", flashItems(r, "next")), 1);
-        return o("current_time", LocalDateTime.now().format(TIME), "on_going", List.of(on), "next", List.of(next));
+        // a kind of sale without products has no time slot
+        return o("current_time", LocalDateTime.now().format(TIME), "on_going", arr(on, "data").size() > 0 ? List.of(on) : List.of(),
+                "next", arr(next, "data").size() > 0 ? List.of(next) : List.of());
     }
 
     static JsonObject productOfDay(Req r) {
@@ -547,7 +567,7 @@ final class Catalog {
 
     static JsonArray dates(Req r) {
         JsonArray out = new JsonArray();
-        for (int i = -1; i <= 5; i++) {
+        for (int i = -6; i <= 0; i++) {
             LocalDate d = LocalDate.now().plusDays(i);
             out.add(o("date", d.toString(), "day", i == 0 ? "today" : d.getDayOfWeek().toString().substring(0, 3), "isChecked", i == 0));
         }

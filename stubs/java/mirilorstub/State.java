@@ -29,6 +29,7 @@ public final class State {
     final Map<String, List<JsonObject>> notices = new HashMap<>();
     final Map<String, List<JsonObject>> cards = new HashMap<>();
     final Set<String> newsletter = new HashSet<>();
+    final List<JsonObject> messages = new ArrayList<>();
     final Random random = new Random();
     private int seq = 1000;
     private ShopServer s;
@@ -89,13 +90,16 @@ public final class State {
 
     public synchronized List<JsonObject> orders() { return new ArrayList<>(orders); }
 
+    /** The contact form's messages, as sent. */
+    public synchronized List<JsonObject> messages() { return new ArrayList<>(messages); }
+
     /** Units in stock of a product id (or "id:optionValueId"). */
     public synchronized int stock(String id) { return stock.getOrDefault(id, 0); }
 
     /** Forgets every account, cart and order, and restores the stock of the data file. */
     public synchronized void reset() {
         users.clear(); passwords.clear(); tokens.clear(); smsCodes.clear(); verifiedPhones.clear(); carts.clear();
-        orders.clear(); stock.clear(); sold.clear(); wish.clear(); notices.clear(); cards.clear(); newsletter.clear();
+        orders.clear(); stock.clear(); sold.clear(); wish.clear(); notices.clear(); cards.clear(); newsletter.clear(); messages.clear();
         load(s);
     }
 }

@@ -218,6 +218,12 @@ public class FAQActivity extends BaseActivity implements View.OnClickListener, I
         loadingDialog.hide();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        FAQActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     /**
      * Called by the dispatcher only after CALL_PHONE is held, either directly or from a granted
      * request.

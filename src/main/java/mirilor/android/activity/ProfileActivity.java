@@ -217,6 +217,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
         avatarLayout.setOnClickListener(this);
         firstNameLayout.setOnClickListener(this);
         lastNameLayout.setOnClickListener(this);
+        emailLayout.setOnClickListener(this);
         mobileLayout.setOnClickListener(this);
         genderLayout.setOnClickListener(this);
         bornDateLayout.setOnClickListener(this);

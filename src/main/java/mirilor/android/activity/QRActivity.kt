@@ -52,6 +52,7 @@ class QRActivity : BaseActivity<QRPresenter>(), QRContract.View, QRCodeView.Dele
         statusBar.setCenterTextColor(ContextCompat.getColor(mContext, R.color.white))
         statusBar.setBackground(R.color.transparent)
         zbarview.scanBoxView.setQRCodeTipText(AppTools.getTranslationForKey("put_the_code_into_the_square"))
+        initPermissionWithPermissionCheck()
     }
 
     override fun obtainPresenter(): QRPresenter = QRPresenter(this)

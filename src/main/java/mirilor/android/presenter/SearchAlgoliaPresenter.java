@@ -149,6 +149,8 @@ public class SearchAlgoliaPresenter extends BasePresenter<SearchAlgoliaContract.
         // Index name: prefix + language code + "_" + website + type suffix
         algoliaIndex = AppSettings.getValueForKey(MirilorApplication.getInstances().getApplicationContext(), "algoliaIndexName") + language.split("_")[0] + "_" + website + AppSettings.getValueForKey(MirilorApplication.getInstances().getApplicationContext(), "algoliaIndexType");
         client = new Client(AppSettings.getValueForKey(MirilorApplication.getInstances().getApplicationContext(), "AlgoliaAppIDAuto"), AppSettings.getValueForKey(MirilorApplication.getInstances().getApplicationContext(), "AlgoliaAPIKeyAuto"));
+        // A search host of its own (host[:port], HTTPS), named by the mirilor.algolia.host property.
+        if (System.getProperty("mirilor.algolia.host") != null) client.setReadHosts(System.getProperty("mirilor.algolia.host"));
         index = client.getIndex(algoliaIndex);
     }
 

@@ -38,6 +38,9 @@ public class RetrofitManager {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
+                // a call by full address (@Url, e.g. a scanned QR code) goes to the same server
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(backendUrl(chain.request().url().toString())).build()))
                 .build();
         String base = backendUrl(Constants.URL_HEAD + "/");
         newBaseUrl = base.substring(0, base.length() - 1);

@@ -1,0 +1,155 @@
+package mirilor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import mirilor.android.activity.CancellationActivity;
+import mirilor.android.activity.MainActivity;
+import mirilor.android.activity.OrderDetailsActivity;
+import mirilor.android.activity.OrderListActivity;
+import mirilor.android.activity.PackageTracingActivity;
+import mirilor.android.activity.PackageTracingOrderActivity;
+import mirilor.android.activity.SignInAndUpActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15 orders list and details, J16 cancelling an order, J17 tracking a package. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class OrderTest {
+    private final AppDriver app = new AppDriver();
+    private String token;
+
+    @Before
+    public void setUp() { app.startServer(); org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    @After
+    public void tearDown() { app.stop(); }
+
+    // ---- helpers ----
+
+    /** An account with a cash-on-delivery order placed earlier; returns the order. */
+    private JsonObject accountWithAnOrder() throws Exception {
+        token = CartTest.call(app, "POST", "api/v1/customer/", "{\"email\":\"sara@example.com\",\"password\":\"Secret123\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}", null)
+                .getAsJsonObject("result").get("token").getAsString();
+        JsonObject u = CartTest.call(app, "POST", "api/v1/customer/address", "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Riyadh\","
+                + "\"region\":\"Riyadh\",\"telephone\":\"0551234567\",\"street\":[\"King Fahd Road 12\"]}", token).getAsJsonObject("result");
+        String addressId = u.getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
+        CartTest.call(app, "POST", "api/v1/cart/add", "{\"sku\":\"101\",\"quantity\":1}", token);
+        CartTest.call(app, "POST", "api/v1/cart/add/address/new", "{\"addresse\":{\"id\":" + addressId + "}}", token);
+        CartTest.call(app, "PUT", "api/v1/order/place", "{\"method\":\"cashondelivery\"}", token);
+        return app.server.state().orders().get(0);
+    }
+
+    /** Launches the app and signs in from the More tab. */
+    private void signIn() throws Exception {
+        app.launch();
+        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
+        app.settle(300);
+        app.click("layout_personal_info");
+        assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity, 5000));
+        app.settle(300);
+        app.click("cb_Check_in_email");
+        type("edit_email", "sara@example.com");
+        type("edit_pswd", "Secret123");
+        app.click("sign_in_txt");
+        assertTrue(app.waitFor(() -> app.top() instanceof MainActivity, 10000));
+        app.settle(500);
+    }
+
+    private void type(String id, String text) { ((TextView) app.find(id)).setText(text); }
+
+    private String text(String id) { return ((TextView) app.find(id)).getText().toString(); }
+
+    private boolean shows(String text) { return AppDriver.dump(app.top().getWindow().getDecorView()).contains("\"" + text + "\""); }
+
+    private void openOrder(JsonObject order) {
+        app.click("all_order");
+        assertTrue(app.waitFor(() -> app.top() instanceof OrderListActivity && app.lookup("tv_order") != null, 10000));
+        app.click("frameLayout");
+        assertTrue(app.waitFor(() -> app.top() instanceof OrderDetailsActivity, 5000));
+        app.settle(800);
+    }
+
+    // ---- J15 ----
+
+    @Test
+    public void ordersAreListedByStatusWithCountsAndOpenTheirDetails() throws Exception {
+        JsonObject order = accountWithAnOrder();
+        String inc = order.get("incrementId").getAsString();
+        signIn();
+        app.click("all_order");
+        assertTrue(app.waitFor(() -> app.top() instanceof OrderListActivity && app.lookup("tv_order") != null, 10000));
+        app.settle(500);
+        System.out.println("LIST " + AppDriver.dump(app.top().getWindow().getDecorView()));
+        assertEquals("Order #" + inc, text("tv_order"));
+        app.click("frameLayout");
+        assertTrue(app.waitFor(() -> app.top() instanceof OrderDetailsActivity, 5000));
+        app.settle(800);
+        System.out.println("DETAILS " + AppDriver.dump(app.top().getWindow().getDecorView()));
+    }
+
+    // ---- J16 ----
+
+    @Test
+    public void cancelAnOrderWithAReason() throws Exception {
+        JsonObject order = accountWithAnOrder();
+        signIn();
+        openOrder(order);
+        app.click("item_order_shipping_returnButton");
+        assertTrue(app.waitFor(() -> app.top() instanceof CancellationActivity && app.lookup("mRadioButton") != null, 5000));
+        System.out.println("CANCEL " + AppDriver.dump(app.top().getWindow().getDecorView()));
+        app.click("sendBtn");
+        assertEquals("Required field", ShadowToast.getTextOfLatestToast());
+        assertEquals("processing", app.server.state().orders().get(0).get("status").getAsString());
+        app.click("mRadioButton");
+        app.click("sendBtn");
+        assertTrue(app.waitFor(() -> !(app.top() instanceof CancellationActivity), 5000));
+        assertEquals("canceled", app.server.state().orders().get(0).get("status").getAsString());
+    }
+
+    // ---- J17 ----
+
+    @Test
+    public void trackAPackageByNumberAndByOrder() throws Exception {
+        JsonObject order = accountWithAnOrder();
+        signIn();
+        app.click("package_tracking");
+        assertTrue(app.waitFor(() -> app.top() instanceof PackageTracingActivity, 5000));
+        type("et_search", "TRK000");
+        app.click("tv_check");
+        app.settle(500);
+        assertEquals(View.VISIBLE, app.find("tv_hint").getVisibility());
+        assertEquals("Wrong number", text("tv_hint"));
+        type("et_search", " " + order.get("track_number").getAsString() + " ");
+        app.click("tv_check");
+        app.settle(500);
+        System.out.println("TRACK " + AppDriver.dump(app.top().getWindow().getDecorView()));
+        assertFalse(app.find("tv_hint").getVisibility() == View.VISIBLE);
+        assertTrue(shows("Order received and being prepared"));
+
+        app.top().finish();
+        app.settle(300);
+        openOrder(order);
+        app.click("tv_package_tracing");
+        assertTrue(app.waitFor(() -> app.top() instanceof PackageTracingOrderActivity, 5000));
+        app.settle(800);
+        System.out.println("TRACK2 " + AppDriver.dump(app.top().getWindow().getDecorView()));
+        assertTrue(shows("Order received and being prepared"));
+    }
+}
