@@ -65,7 +65,7 @@ final class Orders {
         s.on("GET", "/api/v1/order/{id}", 'B', r -> order(r, r.p("id")));
         s.on("POST", "/api/v1/order/{id}/cancel", 'B', r -> { cancel(r, order(r, r.p("id")), "Cancelled by the customer"); return true; });
         s.on("GET", "/api/order/cancel", 'D', r -> arr(r.d(), "cancel_reasons"));
-        s.on("POST", "/api/order/{id}/cancel", 'D', r -> { cancel(r, order(r, r.p("id")), pick(r.body, "reason", "content")); return "Your order has been cancelled"; });
+        s.on("POST", "/api/order/{id}/cancel", 'D', r -> { cancel(r, order(r, r.p("id")), pick(r.body, "reason", "content")); return "true"; });
         s.on("GET", "/api/order/quantity", 'D', Orders::quantity);
         s.on("GET", "/api/shipping", 'D', Orders::tracking);
         s.on("POST", "/api/v1/order/restore/number/{orderId}", 'B', Orders::restore);
@@ -243,8 +243,11 @@ final class Orders {
         List<JsonObject> l = Catalog.related(r, ids);
         double left = num(obj(r.d(), "shipping"), "free_over") * r.rate() - (cart == null ? 0 : subtotal(r, cart));
         String msg = left > 0 ? "Add " + money(left) + " " + r.currency() + " more for free delivery" : "";
+        // The cart's carousel takes the products in pages of three.
+        JsonArray pages = new JsonArray();
+        for (int i = 0; i < Math.min(6, l.size()); i += 3) pages.add(Catalog.upsell(r, l.subList(i, Math.min(Math.min(6, l.size()), i + 3))));
         return o("free_shipping", o("message", msg, "base_amount", num(obj(r.d(), "shipping"), "free_over"), "store_amount", num(obj(r.d(), "shipping"), "free_over") * r.rate()),
-                "upsell_poducts", Catalog.upsell(r, l.subList(0, Math.min(6, l.size()))));
+                "upsell_poducts", pages);
     }
 
     // ---- totals ----

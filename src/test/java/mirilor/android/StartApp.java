@@ -16,12 +16,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as Android would: the stand-in back end from stubs/, MirilorApplication, then the
- * MAIN/LAUNCHER activity, following every screen it opens. Prints the screens reached and the views on
+ * MAIN/LAUNCHER activity, following every screen it opens to MainActivity; then, if asked, another
+ * screen with string extras, and clicks on views by their id names. Prints the screens reached and the views on
  * the last one, and saves target/screen.png.
  *
  *   mvn -B test -Dtest=StartApp
  *   mvn -B test -Dtest=StartApp -Dstart.activity=mirilor.android.activity.FAQActivity \
- *       -Dstart.extras=key=value,other=value -Dstart.clicks=some_view_id,other_view_id
+ *       -Dstart.extras=key=value,other=value -Dstart.clicks=some_view_id,tab_title#2
+ *   mvn -B test -Dtest=StartApp -Dstart.fragment=mirilor.android.fragment.BlogsClassificationFrgment
  *
  * Its name has no Test in it, so a plain `mvn test` skips it.
  */
@@ -29,26 +31,55 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private static View nth(View v, int id, int[] left) {
+        if (v.getId() == id && --left[0] == 0) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = nth(g.getChildAt(i), id, left);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void start() throws Exception {
         AppDriver app = new AppDriver().startServer();
         try {
             String requested = System.getProperty("start.activity", "");
-            Intent intent = app.launcherIntent();
+            app.launch();
             if (!requested.isEmpty()) {
-                intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), requested);
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), requested);
                 for (String kv : System.getProperty("start.extras", "").split(",")) {
                     int eq = kv.indexOf('=');
                     if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
                 }
+                app.start(intent);
+                app.settle(1500);
             }
-            app.start(intent);
-            app.settle(1500);
-            if (requested.isEmpty()) app.launch();
+            String fragment = System.getProperty("start.fragment", "");
+            if (!fragment.isEmpty()) {
+                // a fragment that no screen hosts, shown over the top screen
+                ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, (androidx.fragment.app.Fragment) Class.forName(fragment)
+                                .getDeclaredConstructor().newInstance()).commitNow();
+                app.settle(1500);
+            }
             for (String click : System.getProperty("start.clicks", "").split(",")) {
                 if (click.isEmpty()) continue;
                 System.out.println("click       : @" + click);
-                app.click(click);
+                int hash = click.indexOf('#');
+                if (hash < 0) {
+                    app.click(click);
+                } else {
+                    // id#n: the n-th view (from 1) with that id on the top screen, such as a bottom
+                    // tab, or the nearest clickable view holding it
+                    View v = nth(app.top().getWindow().getDecorView(), app.find(click.substring(0, hash)).getId(),
+                            new int[] {Integer.parseInt(click.substring(hash + 1))});
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
+                }
                 app.settle(1000);
             }
             System.out.println("screens     :");
