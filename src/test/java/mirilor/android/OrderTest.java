@@ -19,6 +19,7 @@ import mirilor.android.activity.OrderListActivity;
 import mirilor.android.activity.PackageTracingActivity;
 import mirilor.android.activity.PackageTracingOrderActivity;
 import mirilor.android.activity.SignInAndUpActivity;
+import mirilor.android.widget.tab.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** J15 orders list and details, J16 cancelling an order, J17 tracking a package. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class OrderTest {
     private String token;
 
     @Before
-    public void setUp() { app.startServer(); org.robolectric.shadows.ShadowLog.stream = System.out; }
+    public void setUp() { app.startServer(); }
 
     @After
     public void tearDown() { app.stop(); }
@@ -48,7 +48,7 @@ public class OrderTest {
         token = CartTest.call(app, "POST", "api/v1/customer/", "{\"email\":\"sara@example.com\",\"password\":\"Secret123\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}", null)
                 .getAsJsonObject("result").get("token").getAsString();
         JsonObject u = CartTest.call(app, "POST", "api/v1/customer/address", "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Riyadh\","
-                + "\"region\":\"Riyadh\",\"telephone\":\"0551234567\",\"street\":[\"King Fahd Road 12\"]}", token).getAsJsonObject("result");
+                + "\"telephone\":\"0551234567\",\"street\":[\"King Fahd Road 12\"]}", token).getAsJsonObject("result");
         String addressId = u.getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
         CartTest.call(app, "POST", "api/v1/cart/add", "{\"sku\":\"101\",\"quantity\":1}", token);
         CartTest.call(app, "POST", "api/v1/cart/add/address/new", "{\"addresse\":{\"id\":" + addressId + "}}", token);
@@ -78,6 +78,11 @@ public class OrderTest {
 
     private boolean shows(String text) { return AppDriver.dump(app.top().getWindow().getDecorView()).contains("\"" + text + "\""); }
 
+    private static void badges(View v, java.util.List<BadgePagerTitleView> out) {
+        if (v instanceof BadgePagerTitleView) out.add((BadgePagerTitleView) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) badges(((ViewGroup) v).getChildAt(i), out);
+    }
+
     private void openOrder(JsonObject order) {
         app.click("all_order");
         assertTrue(app.waitFor(() -> app.top() instanceof OrderListActivity && app.lookup("tv_order") != null, 10000));
@@ -96,12 +101,17 @@ public class OrderTest {
         app.click("all_order");
         assertTrue(app.waitFor(() -> app.top() instanceof OrderListActivity && app.lookup("tv_order") != null, 10000));
         app.settle(500);
-        System.out.println("LIST " + AppDriver.dump(app.top().getWindow().getDecorView()));
         assertEquals("Order #" + inc, text("tv_order"));
+        java.util.List<BadgePagerTitleView> tabs = new java.util.ArrayList<>();
+        badges(app.find("magic_indicator"), tabs);
+        assertEquals(4, tabs.size());
+        assertEquals(View.VISIBLE, tabs.get(1).getChildAt(1).getVisibility());
+        assertTrue(AppDriver.dump(tabs.get(1).getChildAt(1)).contains("\"1\""));
+        assertEquals(View.GONE, tabs.get(2).getChildAt(1).getVisibility());
         app.click("frameLayout");
         assertTrue(app.waitFor(() -> app.top() instanceof OrderDetailsActivity, 5000));
         app.settle(800);
-        System.out.println("DETAILS " + AppDriver.dump(app.top().getWindow().getDecorView()));
+        assertTrue(AppDriver.dump(app.top().getWindow().getDecorView()).contains("#" + inc));
     }
 
     // ---- J16 ----
@@ -113,9 +123,8 @@ public class OrderTest {
         openOrder(order);
         app.click("item_order_shipping_returnButton");
         assertTrue(app.waitFor(() -> app.top() instanceof CancellationActivity && app.lookup("mRadioButton") != null, 5000));
-        System.out.println("CANCEL " + AppDriver.dump(app.top().getWindow().getDecorView()));
         app.click("sendBtn");
-        assertEquals("Required field", ShadowToast.getTextOfLatestToast());
+        assertEquals("Required field", CartTest.toastText());
         assertEquals("processing", app.server.state().orders().get(0).get("status").getAsString());
         app.click("mRadioButton");
         app.click("sendBtn");
@@ -139,7 +148,6 @@ public class OrderTest {
         type("et_search", " " + order.get("track_number").getAsString() + " ");
         app.click("tv_check");
         app.settle(500);
-        System.out.println("TRACK " + AppDriver.dump(app.top().getWindow().getDecorView()));
         assertFalse(app.find("tv_hint").getVisibility() == View.VISIBLE);
         assertTrue(shows("Order received and being prepared"));
 
@@ -149,7 +157,6 @@ public class OrderTest {
         app.click("tv_package_tracing");
         assertTrue(app.waitFor(() -> app.top() instanceof PackageTracingOrderActivity, 5000));
         app.settle(800);
-        System.out.println("TRACK2 " + AppDriver.dump(app.top().getWindow().getDecorView()));
         assertTrue(shows("Order received and being prepared"));
     }
 }

@@ -48,6 +48,7 @@ public class StartApp {
         AppDriver app = new AppDriver().startServer();
         try {
             String requested = System.getProperty("start.activity", "");
+            app.startSearchServer();
             app.launch();
             if (!requested.isEmpty()) {
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), requested);

@@ -1,0 +1,341 @@
+package mirilor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import mirilor.android.activity.AddShippingAddressActivity;
+import mirilor.android.activity.AddressBookActivity;
+import mirilor.android.activity.MainActivity;
+import mirilor.android.activity.MyCouponsActivity;
+import mirilor.android.activity.NotificationActivity;
+import mirilor.android.activity.ProductListActivity;
+import mirilor.android.activity.SignInAndUpActivity;
+import mirilor.android.activity.WishListActivity;
+import mirilor.android.dialog.ConfigurableDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The More tab (J33) and the account pages it opens: address book, notifications, coupons, wish list. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountTest {
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() {
+        app.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void moreTabShowsItsRowsCarouselAndOrderCountsAndSendsGuestsToSignIn() throws Exception {
+        app.launch();
+        moreTab();
+        assertEquals("MyAccount wishlist", text(app.find("wishlist"), R.id.txt));
+        assertEquals("Sign in sign up", ((TextView) app.find("no_login_tv")).getText().toString());
+        assertTrue(app.waitFor(() -> app.find("carouse_view").getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, app.find("processing_order").findViewById(R.id.count).getVisibility());
+
+        app.click("wishlist");
+        assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity, 5000));
+        app.top().onBackPressed();
+        app.settle(300);
+
+        String token = signUp("more@shop.example", "Secret123");
+        placeCodOrder(token);
+        placeCodOrder(token);
+        signIn("more@shop.example", "Secret123");
+        assertEquals(2, app.server.state().orders().size());
+        assertTrue(app.waitFor(() -> "2".equals(text(app.find("processing_order"), R.id.count)), 5000));
+        assertEquals(View.VISIBLE, app.find("personal_nickname").getVisibility());
+    }
+
+    @Test
+    public void notificationIsListedMarkedReadOnOpeningItsTargetAndDeleted() throws Exception {
+        app.launch();
+        signUp("bell@shop.example", "Secret123");
+        signIn("bell@shop.example", "Secret123");
+        assertTrue(app.waitFor(() -> app.find("notifications_pastile").getVisibility() == View.VISIBLE, 5000));
+        app.click("notification");
+        assertTrue(app.top() instanceof NotificationActivity);
+        RecyclerView list = (RecyclerView) app.find("recycler_notifications");
+        assertTrue(app.waitFor(() -> list.getChildCount() == 1, 5000));
+        assertEquals("Welcome!", text(list.getChildAt(0), R.id.item_notifications_title));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());
+
+        list.getChildAt(0).findViewById(R.id.rl_content).performClick();
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity, 5000));
+        assertEquals("30", app.top().getIntent().getStringExtra("categoryId"));
+        assertEquals(false, unread("bell@shop.example"));
+        app.top().finish();
+        app.settle(300);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());
+
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        app.settle(200);
+        ((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(app.waitFor(() -> app.find("txt_notification_no_result").getVisibility() == View.VISIBLE, 5000));
+        assertEquals(0, call("GET", "api/notification-customer/?user_email=bell@shop.example&page_num=1", null, null)
+                .getAsJsonObject("result").getAsJsonObject("data").get("total_count").getAsInt());
+    }
+
+    @Test
+    public void myCouponsShowUsableAndUnusableOnes() throws Exception {
+        app.launch();
+        signUp("coupon@shop.example", "Secret123");
+        signIn("coupon@shop.example", "Secret123");
+        app.click("my_coupons");
+        assertTrue(app.top() instanceof MyCouponsActivity);
+        ViewGroup pager = (ViewGroup) app.find("view_pager");
+        assertTrue(app.waitFor(() -> texts(pager, R.id.customerCode).size() == 3, 5000));
+        View usable = page(pager, "WELCOME10"), unusable = page(pager, "OLD2020");
+        assertEquals(java.util.Arrays.asList("WELCOME10", "SAVE50"), texts(usable, R.id.customerCode));
+        assertTrue(texts(usable, R.id.status_reason).isEmpty());
+        assertEquals(java.util.Arrays.asList("OLD2020"), texts(unusable, R.id.customerCode));
+        assertEquals(1, texts(unusable, R.id.status_reason).size());
+    }
+
+    @Test
+    public void addressBookListsAddsAndDeletesAddresses() throws Exception {
+        app.server.data().getAsJsonObject("app_settings").addProperty("EnableSMSVerification", "0");
+        app.launch();
+        String token = signUp("home@shop.example", "Secret123");
+        call("POST", "api/v1/customer/address", token, "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Jeddah\","
+                + "\"street\":[\"Tahlia St 5\",\"Villa 3\"],\"telephone\":\"966551234567\",\"region\":{\"id\":2,\"code\":\"JED\",\"name\":\"Jeddah\"}}");
+        signIn("home@shop.example", "Secret123");
+        JsonObject user = app.server.state().findUser("home@shop.example");
+        app.click("address_book");
+        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        assertTrue(app.waitFor(() -> texts(list, R.id.item_shipping_nameValue).size() == 1, 5000));
+        assertTrue(texts(list, R.id.item_shipping_nameValue).get(0).contains("Sara"));
+
+        app.click("btn_add_address");
+        assertTrue(app.top() instanceof AddShippingAddressActivity);
+        assertTrue(app.waitFor(() -> app.find("shipping_addressForm_saveButton").hasOnClickListeners(), 5000));
+        assertEquals("Sara", ((EditText) app.find("shipping_addressForm_firstNameEditText")).getText().toString());
+        ((EditText) app.find("shipping_addressForm_firstNameEditText")).setText("");
+        app.click("shipping_addressForm_saveButton");
+        assertEquals(View.GONE, app.find("shipping_addressForm_lastNameRequired").getVisibility());
+        for (String id : new String[]{"firstNameRequired", "countryRequired", "cityRequired", "stateRequired", "streetRequired", "buildingNameRequired", "phoneRequired"})
+            assertEquals(id, View.VISIBLE, app.find("shipping_addressForm_" + id).getVisibility());
+
+        ((EditText) app.find("shipping_addressForm_firstNameEditText")).setText("Omar");
+        ((EditText) app.find("shipping_addressForm_lastNameEditText")).setText("Hadi");
+        pick("shipping_addressForm_countrySpinner", 0);
+        pick("shipping_addressForm_stateSpinner", 0);
+        ((EditText) app.find("shipping_addressForm_cityEditText")).setText("Riyadh");
+        ((EditText) app.find("shipping_addressForm_streetEditText")).setText("Olaya St 12");
+        ((EditText) app.find("shipping_addressForm_buildingEditText")).setText("Tower B");
+        ((EditText) app.find("shipping_addressForm_phoneEditText")).setText("0501234");
+        app.click("shipping_addressForm_saveButton");
+        assertEquals(View.VISIBLE, app.find("shipping_addressForm_phoneRequired").getVisibility());
+        assertEquals(1, user.getAsJsonArray("addresses").size());
+        ((EditText) app.find("shipping_addressForm_phoneEditText")).setText("0501234567");
+        app.click("shipping_addressForm_saveButton");
+        assertTrue(app.waitFor(() -> user.getAsJsonArray("addresses").size() == 2, 5000));
+        assertEquals("966501234567", user.getAsJsonArray("addresses").get(1).getAsJsonObject().get("telephone").getAsString());
+        assertTrue(app.waitFor(() -> app.top() instanceof AddressBookActivity, 5000));
+        backTo(AddressBookActivity.class);
+        assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
+
+        list.getChildAt(0).findViewById(R.id.item_shipping_deleteText).performClick();
+        app.click("txt_dialog_confirm");
+        assertTrue(app.waitFor(() -> user.getAsJsonArray("addresses").size() == 1, 5000));
+        assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(texts(list, R.id.item_shipping_nameValue).get(0).contains("Omar"));
+    }
+
+    @Test
+    public void wishListAddsToCartWithOptionsAndRemovesItems() throws Exception {
+        app.launch();
+        String token = signUp("wish@shop.example", "Secret123");
+        call("POST", "api/wishlist/add/101", token, null);
+        call("POST", "api/wishlist/add/107", token, null);
+        signIn("wish@shop.example", "Secret123");
+        app.click("wishlist");
+        assertTrue(app.top() instanceof WishListActivity);
+        RecyclerView list = (RecyclerView) app.find("rlvWish");
+        assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
+        assertEquals("Blender Pro 1200 W", text(rowAt(list, 0), R.id.tvName));
+        assertEquals("Nonstick Frying Pan 28 cm", text(rowAt(list, 1), R.id.tvName));
+
+        rowAt(list, 0).findViewById(R.id.tv_addToCart).performClick();
+        assertTrue(app.waitFor(() -> AppDriver.dialog() instanceof ConfigurableDialog, 5000));
+        app.click("tv_addtocart");
+        assertEquals(0, cartLines(token).size());
+        withText(AppDriver.dialog().findViewById(R.id.flowlayout), "Black").performClick();
+        app.click("tv_addtocart");
+        assertTrue(app.waitFor(() -> cartLines(token).size() == 1, 5000));
+        rowAt(list, 1).findViewById(R.id.tv_addToCart).performClick();
+        assertTrue(app.waitFor(() -> cartLines(token).size() == 2, 5000));
+
+        rowAt(list, 1).findViewById(R.id.imgDelete).performClick();
+        app.click("tv_positive");
+        assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertEquals(1, call("GET", "api/wishlist/list/1/10", token, null).getAsJsonObject("result").getAsJsonObject("data").get("total_count").getAsInt());
+    }
+
+    // ---- helpers ----
+
+    /** A list's row, scrolled into view as a user would. */
+    private View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        app.settle(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The lines of the customer's cart in the stand-in. */
+    private com.google.gson.JsonArray cartLines(String token) {
+        try {
+            JsonObject cart = call("GET", "api/v1/cart/cartPage", token, null).getAsJsonObject("result");
+            return cart.has("cartItems") && cart.get("cartItems").isJsonArray() ? cart.getAsJsonArray("cartItems") : cart.getAsJsonArray("items");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** Opens a MaterialSpinner's list and taps one of its items, as a user does. */
+    private void pick(String spinner, int position) {
+        app.click(spinner);
+        android.widget.ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        items.performItemClick(null, position, items.getAdapter().getItemId(position));
+        app.settle(200);
+    }
+
+    private static android.widget.ListView listIn(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = listIn(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        return null;
+    }
+
+    /** The coupon list (one page of the pager) that shows this code. */
+    private static View page(ViewGroup pager, String code) {
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (texts(pager.getChildAt(i), R.id.customerCode).contains(code)) return pager.getChildAt(i);
+        throw new AssertionError("no page shows " + code);
+    }
+
+    /** The texts of the views with this id showing under a view, in order. */
+    private static java.util.List<String> texts(View root, int id) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root.getId() == id && root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
+    private boolean unread(String email) throws Exception {
+        return call("GET", "api/notification-customer/had?user_email=" + email, null, null)
+                .getAsJsonObject("result").getAsJsonObject("data").get("unread").getAsBoolean();
+    }
+
+    private void moreTab() {
+        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
+        app.settle(500);
+    }
+
+    private static String text(View parent, int id) {
+        View v = parent.findViewById(id);
+        return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** Signs in through the app's own sign-in screen, opened from the More tab's header. */
+    private void signIn(String email, String password) {
+        moreTab();
+        app.click("layout_personal_info");
+        assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity && app.lookup("edit_email") != null, 5000));
+        ((EditText) app.find("edit_email")).setText(email);
+        ((EditText) app.find("edit_pswd")).setText(password);
+        ((android.widget.CheckBox) app.find("cb_Check_in_email")).setChecked(true);
+        app.click("sign_in_txt");
+        boolean in = app.waitFor(() -> app.top() instanceof MainActivity, 10000);
+        assertTrue(app.top() + (AppDriver.dialog() != null ? AppDriver.dump(AppDriver.dialog().getWindow().getDecorView()) : AppDriver.dump(app.top().getWindow().getDecorView())), in);
+        backTo(MainActivity.class);
+    }
+
+    /** Returns to a screen as Android does when the one above it closes: it starts and resumes again. */
+    private void backTo(Class<? extends Activity> cls) {
+        for (int i = app.screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = app.screens.get(i);
+            if (cls.isInstance(c.get()) && !c.get().isFinishing()) {
+                c.pause().stop().restart();
+                // The screen that closed above it hands back its result, if it set one.
+                Activity closed = app.screens.get(app.screens.size() - 1).get();
+                if (closed != c.get() && shadowOf(closed).getResultIntent() != null || closed != c.get() && shadowOf(closed).getResultCode() != 0)
+                    shadowOf(c.get()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                c.resume();
+                break;
+            }
+        }
+        app.settle(300);
+    }
+
+    /** One call to the stand-in, as another device would make it; fails unless it answers code 0. */
+    private JsonObject call(String verb, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
+        c.setRequestMethod(verb);
+        if (token != null) c.setRequestProperty("authorization", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
+        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(r.toString(), 0, r.get("code").getAsInt());
+        return r;
+    }
+
+    /** Creates an account in the stand-in; returns its token. */
+    private String signUp(String email, String password) throws Exception {
+        return call("POST", "api/v1/customer", null, "{\"email\":\"" + email + "\",\"password\":\"" + password
+                + "\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}").getAsJsonObject("result").get("token").getAsString();
+    }
+
+    private void placeCodOrder(String token) throws Exception {
+        call("POST", "api/v1/cart/add", token, "{\"sku\":\"101\",\"qty\":1}");
+        call("POST", "api/v1/cart/add/address/new", token, "{\"address\":{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\","
+                + "\"city\":\"Riyadh\",\"street\":[\"King Fahd Rd 1\"],\"telephone\":\"0551234567\"}}");
+        call("PUT", "api/v1/order/place", token, "{\"method\":\"cashondelivery\"}");
+    }
+}
