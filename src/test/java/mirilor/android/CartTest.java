@@ -233,8 +233,35 @@ public class CartTest {
         return token;
     }
 
+    @Test
+    public void aSignedInShopperMovesAnItemToTheWishList() throws Exception {
+        String token = signedInCart();
+        signIn();
+        openSignedInCart();
+        tap(nth("tv_wish", 0));
+        assertTrue(app.waitFor(() -> app.find("fragment_cart_start_shopping").getVisibility() == View.VISIBLE, 5000));
+        assertEquals("CART", title());
+        assertEquals(0, call(app, "GET", "api/v1/cart/qty", null, token).get("result").getAsInt());
+        String wished = call(app, "GET", "api/wishlist/list/1/10", null, token).getAsJsonObject("result").get("data").toString();
+        assertTrue(wished, wished.contains("\"101\""));
+    }
+
     /** Signs in from the More tab, opens the cart tab and goes to the payment screen. */
     private void signInAndCheckOut() throws Exception {
+        signIn();
+        openSignedInCart();
+        app.click("secure_checkout_btn");
+        assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.PaymentActivity, 10000));
+        app.settle(800);
+    }
+
+    private void openSignedInCart() throws Exception {
+        ((ViewGroup) app.find("tabHost")).getChildAt(3).performClick();
+        assertTrue(app.waitFor(() -> app.lookup("cart_add_btn") != null, 10000));
+        app.settle(500);
+    }
+
+    private void signIn() throws Exception {
         app.launch();
         ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
         app.settle(300);
@@ -246,12 +273,6 @@ public class CartTest {
         type("edit_pswd", "Secret123");
         app.click("sign_in_txt");
         assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.MainActivity, 10000));
-        ((ViewGroup) app.find("tabHost")).getChildAt(3).performClick();
-        assertTrue(app.waitFor(() -> app.lookup("cart_add_btn") != null, 10000));
-        app.settle(500);
-        app.click("secure_checkout_btn");
-        assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.PaymentActivity, 10000));
-        app.settle(800);
     }
 
     @Test

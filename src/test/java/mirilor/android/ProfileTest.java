@@ -113,6 +113,36 @@ public class ProfileTest {
     }
 
     @Test
+    public void anAvatarChosenFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        app.launch();
+        signIn("me@shop.example", "Secret123");
+        JsonObject user = app.server.state().findUser("me@shop.example");
+        app.click("layout_personal_info");
+        Activity profile = app.top();
+        assertTrue(profile instanceof ProfileActivity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.click("avatar");
+        popup().getContentView().findViewById(R.id.tv_option1).performClick();
+        app.settle(300);
+        android.content.Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
+
+        // the photo the user picks in the gallery
+        java.io.File photo = new java.io.File(profile.getCacheDir(), "picked.png");
+        try (OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        app.settle(300);
+        Activity crop = app.screens.get(app.screens.size() - 1).get();
+        assertTrue(String.valueOf(crop), crop instanceof com.theartofdev.edmodo.cropper.CropImageActivity);
+        shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(app.waitFor(() -> user.get("prefix").getAsString().contains("avatar"), 10000));
+        assertEquals(AppTools.getTranslationForKey("saved_successfully"), CartTest.toastText());
+    }
+
+    @Test
     public void nameAndEmailFormsRefuseMissingOrWrongInput() throws Exception {
         app.launch();
         signIn("me@shop.example", "Secret123");
