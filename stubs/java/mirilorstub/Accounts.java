@@ -440,7 +440,7 @@ final class Accounts {
 
     static JsonObject couponItem(Req r, JsonObject c, String problem) {
         return o("couponCode", str(c, "code"), "name", str(c, "name"), "endtime", TODAY.plusDays((long) num(c, "days")) + " 23:59:59",
-                "status", problem == null ? "1" : "2", "reason", problem == null ? "" : problem);
+                "status", problem == null ? "can_be_used" : "cannot_be_used", "reason", problem == null ? "" : problem);
     }
 
     static Object couponList(Req r) {

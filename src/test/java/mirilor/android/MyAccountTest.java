@@ -29,6 +29,7 @@ import mirilor.android.activity.ProductListActivity;
 import mirilor.android.activity.SignInAndUpActivity;
 import mirilor.android.activity.WishListActivity;
 import mirilor.android.dialog.ConfigurableDialog;
+import mirilor.android.util.AppTools;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,7 +119,7 @@ public class MyAccountTest {
         assertEquals(java.util.Arrays.asList("WELCOME10", "SAVE50"), texts(usable, R.id.customerCode));
         assertTrue(texts(usable, R.id.status_reason).isEmpty());
         assertEquals(java.util.Arrays.asList("OLD2020"), texts(unusable, R.id.customerCode));
-        assertEquals(1, texts(unusable, R.id.status_reason).size());
+        assertEquals(java.util.Arrays.asList(AppTools.getTranslationForKey("cannot_be_used")), texts(unusable, R.id.status_reason));
     }
 
     @Test
