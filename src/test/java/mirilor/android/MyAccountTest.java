@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The More tab (J33) and the account pages it opens: address book, notifications, coupons, wish list. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,7 +160,7 @@ public class MyAccountTest {
         assertTrue(app.waitFor(() -> user.getAsJsonArray("addresses").size() == 2, 5000));
         assertEquals("966501234567", user.getAsJsonArray("addresses").get(1).getAsJsonObject().get("telephone").getAsString());
         assertTrue(app.waitFor(() -> app.top() instanceof AddressBookActivity, 5000));
-        backTo(AddressBookActivity.class);
+        app.backTo(AddressBookActivity.class);
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
 
         list.getChildAt(0).findViewById(R.id.item_shipping_deleteText).performClick();
@@ -292,24 +290,7 @@ public class MyAccountTest {
         app.click("sign_in_txt");
         boolean in = app.waitFor(() -> app.top() instanceof MainActivity, 10000);
         assertTrue(app.top() + (AppDriver.dialog() != null ? AppDriver.dump(AppDriver.dialog().getWindow().getDecorView()) : AppDriver.dump(app.top().getWindow().getDecorView())), in);
-        backTo(MainActivity.class);
-    }
-
-    /** Returns to a screen as Android does when the one above it closes: it starts and resumes again. */
-    private void backTo(Class<? extends Activity> cls) {
-        for (int i = app.screens.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = app.screens.get(i);
-            if (cls.isInstance(c.get()) && !c.get().isFinishing()) {
-                c.pause().stop().restart();
-                // The screen that closed above it hands back its result, if it set one.
-                Activity closed = app.screens.get(app.screens.size() - 1).get();
-                if (closed != c.get() && shadowOf(closed).getResultIntent() != null || closed != c.get() && shadowOf(closed).getResultCode() != 0)
-                    shadowOf(c.get()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-                c.resume();
-                break;
-            }
-        }
-        app.settle(300);
+        app.backTo(MainActivity.class);
     }
 
     /** One call to the stand-in, as another device would make it; fails unless it answers code 0. */

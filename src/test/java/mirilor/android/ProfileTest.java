@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Profile and settings (J25), the phone (J27), saved cards (J29), language and website (J35). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +79,7 @@ public class ProfileTest {
         ((XInputText) app.find("name_input")).setText("Noura");
         app.click("saveBtn");
         assertTrue(app.waitFor(() -> app.top() instanceof ProfileActivity, 5000));
-        backTo(ProfileActivity.class);
+        app.backTo(ProfileActivity.class);
         assertEquals("Noura", user.get("first_name").getAsString());
         assertEquals("Noura", text("value_first_name"));
 
@@ -101,7 +100,7 @@ public class ProfileTest {
         app.click("saveBtn");
         assertTrue(app.waitFor(() -> "new@shop.example".equals(user.get("email").getAsString()), 5000));
         assertTrue(app.waitFor(() -> app.top() instanceof ProfileActivity, 5000));
-        backTo(ProfileActivity.class);
+        app.backTo(ProfileActivity.class);
         assertEquals("new@shop.example", text("value_email"));
 
         app.top().finish();
@@ -198,7 +197,7 @@ public class ProfileTest {
         assertTrue(app.waitFor(() -> "1".equals(user.get("phone_verified").getAsString()), 5000));
         assertEquals("966501234567", user.get("phone").getAsString());
         assertTrue(app.waitFor(() -> app.top() instanceof MainActivity, 5000));
-        backTo(MainActivity.class);
+        app.backTo(MainActivity.class);
         assertEquals(AppTools.getTranslationForKey("more_verified"), text("verified_tv"));
     }
 
@@ -268,15 +267,6 @@ public class ProfileTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Returns to a screen as Android does when the one above it closes: it starts and resumes again. */
-    private void backTo(Class<? extends Activity> cls) {
-        for (int i = app.screens.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = app.screens.get(i);
-            if (cls.isInstance(c.get()) && !c.get().isFinishing()) { c.pause().stop().restart().resume(); break; }
-        }
-        app.settle(300);
-    }
-
     /** One call to the stand-in, as another device would make it; fails unless it answers code 0. */
     private JsonObject call(String verb, String path, String token, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
@@ -306,7 +296,7 @@ public class ProfileTest {
         app.click("sign_in_txt");
         boolean in = app.waitFor(() -> app.top() instanceof MainActivity, 10000);
         assertTrue(app.top() + (AppDriver.dialog() != null ? AppDriver.dump(AppDriver.dialog().getWindow().getDecorView()) : AppDriver.dump(app.top().getWindow().getDecorView())), in);
-        backTo(MainActivity.class);
+        app.backTo(MainActivity.class);
         return token;
     }
 }
