@@ -12,12 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import mirilor.android.activity.AddShippingAddressActivity;
 import mirilor.android.activity.AddressBookActivity;
@@ -100,7 +95,7 @@ public class MyAccountTest {
         app.settle(200);
         ((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(app.waitFor(() -> app.find("txt_notification_no_result").getVisibility() == View.VISIBLE, 5000));
-        assertEquals(0, call("GET", "api/notification-customer/?user_email=bell@shop.example&page_num=1", null, null)
+        assertEquals(0, app.call("GET", "api/notification-customer/?user_email=bell@shop.example&page_num=1", null, null)
                 .getAsJsonObject("result").getAsJsonObject("data").get("total_count").getAsInt());
     }
 
@@ -125,7 +120,7 @@ public class MyAccountTest {
         app.server.data().getAsJsonObject("app_settings").addProperty("EnableSMSVerification", "0");
         app.launch();
         String token = signUp("home@shop.example", "Secret123");
-        call("POST", "api/v1/customer/address", token, "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Jeddah\","
+        app.call("POST", "api/v1/customer/address", token, "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Jeddah\","
                 + "\"street\":[\"Tahlia St 5\",\"Villa 3\"],\"telephone\":\"966551234567\",\"region\":{\"id\":2,\"code\":\"JED\",\"name\":\"Jeddah\"}}");
         signIn("home@shop.example", "Secret123");
         JsonObject user = app.server.state().findUser("home@shop.example");
@@ -174,8 +169,8 @@ public class MyAccountTest {
     public void wishListAddsToCartWithOptionsAndRemovesItems() throws Exception {
         app.launch();
         String token = signUp("wish@shop.example", "Secret123");
-        call("POST", "api/wishlist/add/101", token, null);
-        call("POST", "api/wishlist/add/107", token, null);
+        app.call("POST", "api/wishlist/add/101", token, null);
+        app.call("POST", "api/wishlist/add/107", token, null);
         signIn("wish@shop.example", "Secret123");
         app.click("wishlist");
         assertTrue(app.top() instanceof WishListActivity);
@@ -197,7 +192,7 @@ public class MyAccountTest {
         rowAt(list, 1).findViewById(R.id.imgDelete).performClick();
         app.click("tv_positive");
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
-        assertEquals(1, call("GET", "api/wishlist/list/1/10", token, null).getAsJsonObject("result").getAsJsonObject("data").get("total_count").getAsInt());
+        assertEquals(1, app.call("GET", "api/wishlist/list/1/10", token, null).getAsJsonObject("result").getAsJsonObject("data").get("total_count").getAsInt());
     }
 
     // ---- helpers ----
@@ -212,7 +207,7 @@ public class MyAccountTest {
     /** The lines of the customer's cart in the stand-in. */
     private com.google.gson.JsonArray cartLines(String token) {
         try {
-            JsonObject cart = call("GET", "api/v1/cart/cartPage", token, null).getAsJsonObject("result");
+            JsonObject cart = app.call("GET", "api/v1/cart/cartPage", token, null).getAsJsonObject("result");
             return cart.has("cartItems") && cart.get("cartItems").isJsonArray() ? cart.getAsJsonArray("cartItems") : cart.getAsJsonArray("items");
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -265,7 +260,7 @@ public class MyAccountTest {
     }
 
     private boolean unread(String email) throws Exception {
-        return call("GET", "api/notification-customer/had?user_email=" + email, null, null)
+        return app.call("GET", "api/notification-customer/had?user_email=" + email, null, null)
                 .getAsJsonObject("result").getAsJsonObject("data").get("unread").getAsBoolean();
     }
 
@@ -293,31 +288,16 @@ public class MyAccountTest {
         app.backTo(MainActivity.class);
     }
 
-    /** One call to the stand-in, as another device would make it; fails unless it answers code 0. */
-    private JsonObject call(String verb, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(verb);
-        if (token != null) c.setRequestProperty("authorization", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(r.toString(), 0, r.get("code").getAsInt());
-        return r;
-    }
-
     /** Creates an account in the stand-in; returns its token. */
     private String signUp(String email, String password) throws Exception {
-        return call("POST", "api/v1/customer", null, "{\"email\":\"" + email + "\",\"password\":\"" + password
+        return app.call("POST", "api/v1/customer", null, "{\"email\":\"" + email + "\",\"password\":\"" + password
                 + "\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}").getAsJsonObject("result").get("token").getAsString();
     }
 
     private void placeCodOrder(String token) throws Exception {
-        call("POST", "api/v1/cart/add", token, "{\"sku\":\"101\",\"qty\":1}");
-        call("POST", "api/v1/cart/add/address/new", token, "{\"address\":{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\","
+        app.call("POST", "api/v1/cart/add", token, "{\"sku\":\"101\",\"qty\":1}");
+        app.call("POST", "api/v1/cart/add/address/new", token, "{\"address\":{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\","
                 + "\"city\":\"Riyadh\",\"street\":[\"King Fahd Rd 1\"],\"telephone\":\"0551234567\"}}");
-        call("PUT", "api/v1/order/place", token, "{\"method\":\"cashondelivery\"}");
+        app.call("PUT", "api/v1/order/place", token, "{\"method\":\"cashondelivery\"}");
     }
 }

@@ -18,10 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 
 import mirilor.android.activity.CheckOutCartActivity;
@@ -78,7 +74,7 @@ public class ProductTest {
 
     @Test
     public void theWishHeartAsksToSignInThenWishesAndTheSignedInCartCountsAndBuyNowAsksForAnAddress() throws Exception {
-        call("POST", "api/v1/customer", null, "{\"email\":\"wish@shop.example\",\"password\":\"Secret123\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}");
+        app.call("POST", "api/v1/customer", null, "{\"email\":\"wish@shop.example\",\"password\":\"Secret123\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}");
         openFromHome("103");
         app.click("tv_wish");
         assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity && app.lookup("edit_email") != null, 5000));
@@ -94,7 +90,7 @@ public class ProductTest {
         assertTrue(app.waitFor(() -> inWishList(token, "103"), 5000));
         app.click("item_product_details_addCartButton");
         assertTrue(app.waitFor(() -> "1".equals(text("tv_cart_num")), 5000));
-        assertEquals(1, call("GET", "api/v1/cart/qty?version=2", token, null).get("result").getAsInt());
+        assertEquals(1, app.call("GET", "api/v1/cart/qty?version=2", token, null).get("result").getAsInt());
 
         // buy now without a delivery address asks for one first
         app.click("item_product_details_checkOutButton");
@@ -243,28 +239,9 @@ public class ProductTest {
 
     private boolean inWishList(String token, String productId) {
         try {
-            return raw("GET", "api/wishlist/if-in-list/" + productId, token, null).get("code").getAsInt() == 0;
+            return app.raw("GET", "api/wishlist/if-in-list/" + productId, token, null).get("code").getAsInt() == 0;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A call to the stand-in, as another device would make it. */
-    private JsonObject call(String verb, String path, String token, String body) throws Exception {
-        JsonObject r = raw(verb, path, token, body);
-        assertEquals(r.toString(), 0, r.get("code").getAsInt());
-        return r;
-    }
-
-    private JsonObject raw(String verb, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(verb);
-        if (token != null) c.setRequestProperty("authorization", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

@@ -17,12 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import mirilor.android.activity.ChangeEmailActivity;
 import mirilor.android.activity.ChangeNumberActivity;
@@ -229,8 +225,8 @@ public class ProfileTest {
         app.launch();
         String token = signIn("me@shop.example", "Secret123");
         String id = app.server.state().findUser("me@shop.example").get("id").getAsString();
-        call("POST", "api/credit-card", token, "{\"user_id\":\"" + id + "\",\"card_num\":\"411111******1111\",\"token_name\":\"tk1\"}");
-        call("POST", "api/credit-card", token, "{\"user_id\":\"" + id + "\",\"card_num\":\"555555******4444\",\"token_name\":\"tk2\"}");
+        app.call("POST", "api/credit-card", token, "{\"user_id\":\"" + id + "\",\"card_num\":\"411111******1111\",\"token_name\":\"tk1\"}");
+        app.call("POST", "api/credit-card", token, "{\"user_id\":\"" + id + "\",\"card_num\":\"555555******4444\",\"token_name\":\"tk2\"}");
         app.click("setting");
         app.click("layout_card_number");
         RecyclerView list = (RecyclerView) app.find("recyclerView");
@@ -240,7 +236,7 @@ public class ProfileTest {
         app.settle(200);
         ((android.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
-        JsonArray left = call("GET", "api/credit-card?user_id=" + id, token, null).getAsJsonObject("result").getAsJsonArray("data");
+        JsonArray left = app.call("GET", "api/credit-card?user_id=" + id, token, null).getAsJsonObject("result").getAsJsonArray("data");
         assertEquals(1, left.size());
         assertEquals("tk2", left.get(0).getAsJsonObject().get("token_name").getAsString());
     }
@@ -267,24 +263,9 @@ public class ProfileTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** One call to the stand-in, as another device would make it; fails unless it answers code 0. */
-    private JsonObject call(String verb, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(verb);
-        if (token != null) c.setRequestProperty("authorization", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
-        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(r.toString(), 0, r.get("code").getAsInt());
-        return r;
-    }
-
     /** Creates the account in the stand-in, then signs in through the app's sign-in screen from the More tab. */
     private String signIn(String email, String password) throws Exception {
-        String token = call("POST", "api/v1/customer", null, "{\"email\":\"" + email + "\",\"password\":\"" + password
+        String token = app.call("POST", "api/v1/customer", null, "{\"email\":\"" + email + "\",\"password\":\"" + password
                 + "\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}").getAsJsonObject("result").get("token").getAsString();
         ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
         app.settle(500);
