@@ -84,7 +84,7 @@ final class Orders {
         });
         s.on("GET", "/api/tabby/purchase/cancel", 'D', r -> tabbyResult(r, "cancel"));
         s.on("GET", "/api/tabby/purchase/{status}", 'D', r -> tabbyResult(r, r.p("status")));
-        s.on("GET", "/rest/V1/tamara/checkout/{order}", 'B', Orders::tamara);
+        s.on("GET", "/rest/V1/tamara/checkout/{order}", 'R', Orders::tamara);
     }
 
     // ---- carts ----
@@ -342,14 +342,17 @@ final class Orders {
         JsonArray products = new JsonArray();
         for (JsonElement e : arr(cart, "items")) products.add(line(r, e.getAsJsonObject()));
         double g = grand(r, cart);
-        String coupon = str(cart, "coupon");
+        String coupon = str(cart, "coupon"), codFees = null;
+        // the COD fee as "seller::fee" entries (none when the fee is nothing)
+        if (codFee(r, cart) > 0) for (String seller : bySeller(r, cart).keySet())
+            if (codFees == null && !"free_gift".equals(seller)) codFees = str(obj(obj(r.d(), "sellers"), seller), "name") + "::" + money(codFee(r, cart));
         return o("quote_id", str(cart, "id"), "cartItems", products, "grand_total", money(g), "displayGrandTotal", money(g), "base_grand_total", money(g / r.rate()),
                 "subtotal", money(subtotal(r, cart)), "base_subtotal", money(subtotal(r, cart) / r.rate()), "discount_amount", money(discount(r, cart)),
                 "base_discount_amount", money(discount(r, cart) / r.rate()), "shipping_amount", money(shipping(r, cart)), "base_shipping_amount", money(shipping(r, cart) / r.rate()),
                 "real_base_subtotal", money(subtotal(r, cart) / r.rate()), "real_base_shipping_amount", money(shipping(r, cart) / r.rate()),
                 "real_base_discount_amount", money(discount(r, cart) / r.rate()), "real_base_tax_amount", "0",
                 "tax_amount", "0", "base_tax_amount", "0", "displayTax", "0", "customs_clearance", "0", "cod_fee", money(codFee(r, cart)), "cod_fees", money(codFee(r, cart)),
-                "dropship_cod_fees", "0", "coupon_code", coupon, "quote_currency_code", r.currency(), "base_currency_code", "SAR", "payfort_currency_code", r.currency(),
+                "dropship_cod_fees", codFees, "coupon_code", coupon, "quote_currency_code", r.currency(), "base_currency_code", "SAR", "payfort_currency_code", r.currency(),
                 "items_qty", count(cart), "grand_total_cents", String.valueOf(Math.round(g * 100)), "base_grand_total_cents", String.valueOf(Math.round(g / r.rate() * 100)),
                 "payment_message", "", "total_segments", segments(r, cart),
                 "extension_attributes", o("cashondelivery_fee", money(codFee(r, cart)), "couponcode", coupon, "dropship_enabled", false));
@@ -543,7 +546,8 @@ final class Orders {
     static Object sadad(Req r) {
         String cartId = pick(r.body, "ShoppingCartId");
         String ref = empty(cartId) ? String.valueOf(r.s.state.next()) : cartId;
-        return o("InitiatePaymentResult", o("ResultCode", 0, "ResultDescription", "Payment initiated, waiting for the customer",
+        if (empty(pick(r.body, "OLPIdAlias"))) return o("InitiatePaymentResult", o("ResultCode", 2, "ResultDescription", "Please enter your SADAD online banking ID"));
+        return o("InitiatePaymentResult", o("ResultCode", 1, "ResultDescription", "Payment initiated, waiting for the customer",
                 "MerchantReferenceNumber", ref, "AcquiringBankReferenceNumber", "SADAD" + r.s.state.next(), "IssuingBankMicrositeUrl", r.base() + "sadad/pay?ref=" + ref));
     }
 

@@ -96,6 +96,9 @@ public final class State {
     /** Units in stock of a product id (or "id:optionValueId"). */
     public synchronized int stock(String id) { return stock.getOrDefault(id, 0); }
 
+    /** Sets the units in stock, as when other shoppers buy them meanwhile. */
+    public synchronized void setStock(String id, int units) { stock.put(id, units); }
+
     /** Forgets every account, cart and order, and restores the stock of the data file. */
     public synchronized void reset() {
         users.clear(); passwords.clear(); tokens.clear(); smsCodes.clear(); verifiedPhones.clear(); carts.clear();

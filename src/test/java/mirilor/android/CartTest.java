@@ -1,7 +1,6 @@
 package mirilor.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import mirilor.android.activity.SignInAndUpActivity;
 import mirilor.android.util.SharedPreferenceManager;
@@ -45,27 +43,11 @@ public class CartTest {
         return SharedPreferenceManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Calls the stand-in as an earlier session of the app would have. */
-    static JsonObject call(AppDriver app, String verb, String path, String body, String token) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(app.server.baseUrl() + path).openConnection();
-        c.setRequestMethod(verb);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (java.io.InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
-        }
-    }
-
     /** A guest cart filled on this device earlier (its id kept as the app keeps it). */
     private void guestCart(String... productQty) throws Exception {
         for (int i = 0; i < productQty.length; i += 2) {
-            JsonObject r = call(app, "POST", "api/v1/cart/guest/add" + (cartId == null ? "" : "?quoteId=" + cartId),
-                    "{\"sku\":\"" + productQty[i] + "\",\"quantity\":" + productQty[i + 1] + "}", null).getAsJsonObject("result");
+            JsonObject r = app.call("POST", "api/v1/cart/guest/add" + (cartId == null ? "" : "?quoteId=" + cartId), null,
+                    "{\"sku\":\"" + productQty[i] + "\",\"quantity\":" + productQty[i + 1] + "}").getAsJsonObject("result");
             cartId = r.get("quote_id").getAsString();
         }
     }
@@ -133,17 +115,6 @@ public class CartTest {
         return null;
     }
 
-    /** Sets a product's stock, as when other shoppers buy it meanwhile. */
-    private void setStock(String productId, int units) throws Exception {
-        java.lang.reflect.Field f = mirilorstub.State.class.getDeclaredField("stock");
-        f.setAccessible(true);
-        synchronized (app.server.state()) {
-            @SuppressWarnings("unchecked")
-            java.util.Map<String, Integer> stock = (java.util.Map<String, Integer>) f.get(app.server.state());
-            stock.put(productId, units);
-        }
-    }
-
     // ---- J11 ----
 
     @Test
@@ -195,7 +166,7 @@ public class CartTest {
     @Test
     public void outOfStockBlocksCheckoutAndAGuestIsAskedToSignIn() throws Exception {
         guestCart("101", "1", "203", "2");
-        setStock("203", 1);
+        app.server.state().setStock("203", 1);
         openCartTab();
         app.click("secure_checkout_btn");
         assertEquals("This item is out of stock", dialogText());
@@ -223,45 +194,47 @@ public class CartTest {
 
     // ---- J12 ----
 
-    /** An account with a saved address in the shop's country and a product in its cart. */
-    private String signedInCart() throws Exception {
-        String token = call(app, "POST", "api/v1/customer/", "{\"email\":\"sara@example.com\",\"password\":\"Secret123\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}", null)
+    /** An account with a saved address in the shop's country and these products (id, qty, ...) in its cart. */
+    static String signedInCart(AppDriver app, String... productQty) throws Exception {
+        String token = app.call("POST", "api/v1/customer/", null, "{\"email\":\"sara@example.com\",\"password\":\"Secret123\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}")
                 .getAsJsonObject("result").get("token").getAsString();
-        call(app, "POST", "api/v1/customer/address", "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Riyadh\","
-                + "\"telephone\":\"0551234567\",\"street\":[\"King Fahd Road 12\"]}", token);
-        call(app, "POST", "api/v1/cart/add", "{\"sku\":\"101\",\"quantity\":1}", token);
+        app.call("POST", "api/v1/customer/address", token, "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Riyadh\","
+                + "\"region\":{\"id\":1,\"code\":\"RD\",\"name\":\"Riyadh\"},\"telephone\":\"0551234567\",\"street\":[\"King Fahd Road 12\"]}");
+        for (int i = 0; i < productQty.length; i += 2)
+            app.call("POST", "api/v1/cart/add", token, "{\"sku\":\"" + productQty[i] + "\",\"quantity\":" + productQty[i + 1] + "}");
         return token;
     }
 
     @Test
     public void aSignedInShopperMovesAnItemToTheWishList() throws Exception {
-        String token = signedInCart();
-        signIn();
-        openSignedInCart();
+        String token = signedInCart(app, "101", "1");
+        signIn(app);
+        openSignedInCart(app);
         tap(nth("tv_wish", 0));
         assertTrue(app.waitFor(() -> app.find("fragment_cart_start_shopping").getVisibility() == View.VISIBLE, 5000));
         assertEquals("CART", title());
-        assertEquals(0, call(app, "GET", "api/v1/cart/qty", null, token).get("result").getAsInt());
-        String wished = call(app, "GET", "api/wishlist/list/1/10", null, token).getAsJsonObject("result").get("data").toString();
+        assertEquals(0, app.call("GET", "api/v1/cart/qty", token, null).get("result").getAsInt());
+        String wished = app.call("GET", "api/wishlist/list/1/10", token, null).getAsJsonObject("result").get("data").toString();
         assertTrue(wished, wished.contains("\"101\""));
     }
 
     /** Signs in from the More tab, opens the cart tab and goes to the payment screen. */
-    private void signInAndCheckOut() throws Exception {
-        signIn();
-        openSignedInCart();
+    static mirilor.android.activity.PaymentActivity signInAndCheckOut(AppDriver app) throws Exception {
+        signIn(app);
+        openSignedInCart(app);
         app.click("secure_checkout_btn");
         assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.PaymentActivity, 10000));
         app.settle(800);
+        return (mirilor.android.activity.PaymentActivity) app.top();
     }
 
-    private void openSignedInCart() throws Exception {
+    static void openSignedInCart(AppDriver app) {
         ((ViewGroup) app.find("tabHost")).getChildAt(3).performClick();
         assertTrue(app.waitFor(() -> app.lookup("cart_add_btn") != null, 10000));
         app.settle(500);
     }
 
-    private void signIn() throws Exception {
+    static void signIn(AppDriver app) throws Exception {
         app.launch();
         ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
         app.settle(300);
@@ -269,16 +242,16 @@ public class CartTest {
         assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity, 5000));
         app.settle(300);
         app.click("cb_Check_in_email");
-        type("edit_email", "sara@example.com");
-        type("edit_pswd", "Secret123");
+        ((TextView) app.find("edit_email")).setText("sara@example.com");
+        ((TextView) app.find("edit_pswd")).setText("Secret123");
         app.click("sign_in_txt");
         assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.MainActivity, 10000));
     }
 
     @Test
     public void cashOnDeliveryPlacesTheOrderAndThanks() throws Exception {
-        signedInCart();
-        signInAndCheckOut();
+        signedInCart(app, "101", "1");
+        signInAndCheckOut(app);
         app.click("item_product_details_addCartButton");
         assertEquals("Please select a payment method", dialogText());
         assertTrue(app.server.state().orders().isEmpty());
@@ -298,8 +271,8 @@ public class CartTest {
 
     @Test
     public void theThankYouScreenOffersPhoneVerificationAndContinuesShopping() throws Exception {
-        signedInCart();
-        signInAndCheckOut();
+        signedInCart(app, "101", "1");
+        signInAndCheckOut(app);
         app.click("content");
         app.settle(500);
         app.click("item_product_details_addCartButton");

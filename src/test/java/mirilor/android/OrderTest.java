@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -45,14 +44,14 @@ public class OrderTest {
 
     /** An account with a cash-on-delivery order placed earlier; returns the order. */
     private JsonObject accountWithAnOrder() throws Exception {
-        token = CartTest.call(app, "POST", "api/v1/customer/", "{\"email\":\"sara@example.com\",\"password\":\"Secret123\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}", null)
+        token = app.call("POST", "api/v1/customer/", null, "{\"email\":\"sara@example.com\",\"password\":\"Secret123\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}")
                 .getAsJsonObject("result").get("token").getAsString();
-        JsonObject u = CartTest.call(app, "POST", "api/v1/customer/address", "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Riyadh\","
-                + "\"telephone\":\"0551234567\",\"street\":[\"King Fahd Road 12\"]}", token).getAsJsonObject("result");
+        JsonObject u = app.call("POST", "api/v1/customer/address", token, "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Riyadh\","
+                + "\"telephone\":\"0551234567\",\"street\":[\"King Fahd Road 12\"]}").getAsJsonObject("result");
         String addressId = u.getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString();
-        CartTest.call(app, "POST", "api/v1/cart/add", "{\"sku\":\"101\",\"quantity\":1}", token);
-        CartTest.call(app, "POST", "api/v1/cart/add/address/new", "{\"addresse\":{\"id\":" + addressId + "}}", token);
-        CartTest.call(app, "PUT", "api/v1/order/place", "{\"method\":\"cashondelivery\"}", token);
+        app.call("POST", "api/v1/cart/add", token, "{\"sku\":\"101\",\"quantity\":1}");
+        app.call("POST", "api/v1/cart/add/address/new", token, "{\"addresse\":{\"id\":" + addressId + "}}");
+        app.call("PUT", "api/v1/order/place", token, "{\"method\":\"cashondelivery\"}");
         return app.server.state().orders().get(0);
     }
 

@@ -3,7 +3,10 @@ package mirilor.android.activity;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -239,8 +243,42 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
     @Override
     protected void onResume() {
         super.onResume();
+        for (String[] broadcast : PAY_METHOD_BROADCASTS) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(broadcast[0]));
+        }
         mPresenter.getShoppingCartList(mContext);
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
+    /**
+     * The checkout payment rows announce the chosen method by local broadcast, each with its own
+     * prefix for the method, translated title and code extras.
+     */
+    private static final String[][] PAY_METHOD_BROADCASTS = {
+            {"com.example.ACTION_SELECTED_CASH_PAY_METHOD", "CASH_PAYMENT_SERVICES"},
+            {"com.example.ACTION_SELECTED_CREDIT_CARD_PAY_METHOD", "CREDIT_CARD_PAYMENT_SERVICES"},
+            {"com.example.ACTION_SELECTED_PAYPAL_PAY_METHOD", "PAYPAL_PAYMENT_SERVICES"},
+            {"com.example.ACTION_SELECTED_INSTALLMENTS_PAY_METHOD", "INSTALLMENTS_PAYMENT_SERVICES"},
+            {"com.example.ACTION_SELECTED_TABBY_PAY_METHOD", "TABBY_PAYMENT_SERVICES"},
+            {"com.example.ACTION_SELECTED_APS_PAY_METHOD", "AMAZON_PAYMENT_SERVICES"}};
+
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            for (String[] broadcast : PAY_METHOD_BROADCASTS) {
+                if (broadcast[0].equals(intent.getAction())) {
+                    onSelectedCheckOutPaymentMethod(new SelectPaymentMethod(intent.getStringExtra(broadcast[1] + "_METHOD"),
+                            intent.getStringExtra(broadcast[1] + "_METHOD_TRANSLATED"), intent.getStringExtra(broadcast[1] + "_CODE")));
+                    mPresenter.selectPaymentMethod(ChangePaymentCheckOutCartActivity.this, new SelectPaymentMethodInput(paymentCode));
+                }
+            }
+        }
+    };
 
     @Override
     public boolean useEventBus() {
@@ -932,6 +970,9 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
 
     void setDatas(ShoppingCartBean listMap) {
 
+        cartResponse = new Gson().fromJson(new Gson().toJson(listMap), CartResponse.class);
+        cartResponse.setDisplayTax(listMap.getTax_amount());
+
         order_total_tv.setText(AppTools.getTranslation("order_total") + ":");
         tax_included.setText(AppTools.getTranslation("tax_included"));
         //数据封装
@@ -1002,10 +1043,6 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
                 }
             }
         }
-
-        cartResponse = new Gson().fromJson(new Gson().toJson(listMap), CartResponse.class);
-        cartResponse.setDisplayTax(listMap.getTax_amount());
-
 
     }
 

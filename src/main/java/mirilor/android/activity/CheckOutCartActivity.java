@@ -75,6 +75,7 @@ import mirilor.android.event.cart.SelectedPayMethodEvent;
 import mirilor.android.event.payment.SelectPaymentMethod;
 import mirilor.android.fragment.PayfortServiceFragment;
 import mirilor.android.http.base.BaseModel;
+import mirilor.android.http.manager.RetrofitManager;
 import mirilor.android.presenter.ShoppingCheckOutCartPresenter;
 import mirilor.android.util.AppSettings;
 import mirilor.android.util.AppTools;
@@ -717,7 +718,7 @@ public class CheckOutCartActivity extends BaseActivity<ShoppingCheckOutCartPrese
                     break;
                 case "tamara_pay_by_instalments":
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://en-sa.shop.example")
+                            .baseUrl(RetrofitManager.backendUrl("https://en-sa.shop.example"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 

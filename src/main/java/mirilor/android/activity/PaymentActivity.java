@@ -85,6 +85,7 @@ import mirilor.android.event.cart.SelectedPayMethodEvent;
 import mirilor.android.event.payment.SelectPaymentMethod;
 import mirilor.android.event.payment.SelectedPaymentMethodByDefaultEvent;
 import mirilor.android.fragment.PayfortServiceFragment;
+import mirilor.android.http.manager.RetrofitManager;
 import mirilor.android.presenter.PaymentPresenter;
 import mirilor.android.util.AppSettings;
 import mirilor.android.util.AppTools;
@@ -874,7 +875,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
 
                 break;
             case "tamara_pay_by_instalments":
-                Retrofit retrofit = new Retrofit.Builder().baseUrl("https://en-sa.shop.example").addConverterFactory(GsonConverterFactory.create()).build();
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(RetrofitManager.backendUrl("https://en-sa.shop.example")).addConverterFactory(GsonConverterFactory.create()).build();
                 TamaraApi tamaraApi = retrofit.create(TamaraApi.class);
                 Call<TamaraCheckoutResponseModel> call = tamaraApi.tamaraCheckout("Bearer <TAMARA_API_TOKEN>", this.orderNumber);
                 call.enqueue(new Callback<TamaraCheckoutResponseModel>() {

@@ -73,7 +73,7 @@ public class RetrofitManager {
     /**
      * Moves url to the server named by the mirilor.backend.url property, keeping its path.
      */
-    private static String backendUrl(String url) {
+    public static String backendUrl(String url) {
         String backend = System.getProperty(BACKEND_URL_PROPERTY);
         if (backend == null || backend.isEmpty()) {
             return url;
