@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -305,9 +304,7 @@ public class PaymentTest {
         assertRestored(order(), "tabby_installments");
 
         // the restored cart checks out again
-        ((ViewGroup) app.find("tabHost")).getChildAt(3).performClick();
-        assertTrue(app.waitFor(() -> app.lookup("cart_add_btn") != null, 10000));
-        app.settle(500);
+        CartTest.openSignedInCart(app);
         app.click("secure_checkout_btn");
         assertTrue(app.waitFor(() -> app.top() instanceof PaymentActivity, 10000));
     }
