@@ -61,6 +61,15 @@ public class PaymentTest {
         throw new AssertionError(code + " is not offered");
     }
 
+    /** A signed-in shopper pays for a product with Tabby and reaches Tabby's checkout page. */
+    private void toTabbysPage() throws Exception {
+        CartTest.signedInCart(app, "101", "1");
+        CartTest.signInAndCheckOut(app);
+        choose("tabby_installments");
+        placeOrder();
+        assertTrue(app.waitFor(() -> app.top() instanceof TabbyPaymentActivity, 5000));
+    }
+
     private void placeOrder() {
         app.click("item_product_details_addCartButton");
         app.settle(1000);
@@ -181,11 +190,7 @@ public class PaymentTest {
 
     @Test
     public void tabbyOpensItsCheckoutForTheSessionAndCancellingPutsTheOrderBackInTheCart() throws Exception {
-        CartTest.signedInCart(app, "101", "1");
-        CartTest.signInAndCheckOut(app);
-        choose("tabby_installments");
-        placeOrder();
-        assertTrue(app.waitFor(() -> app.top() instanceof TabbyPaymentActivity, 5000));
+        toTabbysPage();
         assertTrue(app.top().getIntent().getStringExtra("id").startsWith("sess_"));
         assertEquals(app.top().getIntent().getStringExtra("paymentId"), order().getAsJsonObject("payment").get("tabby_payment_id").getAsString());
         assertEquals("pending_payment", order().get("status").getAsString());
@@ -270,11 +275,7 @@ public class PaymentTest {
 
     @Test
     public void tabbysPageRejectingTheBuyerPutsTheOrderBackInTheCart() throws Exception {
-        CartTest.signedInCart(app, "101", "1");
-        CartTest.signInAndCheckOut(app);
-        choose("tabby_installments");
-        placeOrder();
-        assertTrue(app.waitFor(() -> app.top() instanceof TabbyPaymentActivity, 5000));
+        toTabbysPage();
         tabbyPageSays("rejected");
         assertTrue(app.waitFor(() -> app.top() instanceof PaymentActivity, 5000));
         assertEquals("rejected", order().getAsJsonObject("payment").get("tabby_status").getAsString());
@@ -285,11 +286,7 @@ public class PaymentTest {
 
     @Test
     public void aFailedPaymentOffersToSwitchThePaymentWhichRestoresTheCartForAnotherTry() throws Exception {
-        CartTest.signedInCart(app, "101", "1");
-        CartTest.signInAndCheckOut(app);
-        choose("tabby_installments");
-        placeOrder();
-        assertTrue(app.waitFor(() -> app.top() instanceof TabbyPaymentActivity, 5000));
+        toTabbysPage();
         tabbyPageSays("close");
         assertTrue(app.waitFor(() -> app.top() instanceof ThankYouActivity, 5000));
         app.settle(800);
@@ -311,11 +308,7 @@ public class PaymentTest {
 
     @Test
     public void switchingThePaymentOfAnOrderNoLongerUnpaidIsRefused() throws Exception {
-        CartTest.signedInCart(app, "101", "1");
-        CartTest.signInAndCheckOut(app);
-        choose("tabby_installments");
-        placeOrder();
-        assertTrue(app.waitFor(() -> app.top() instanceof TabbyPaymentActivity, 5000));
+        toTabbysPage();
         tabbyPageSays("close");
         assertTrue(app.waitFor(() -> app.top() instanceof ThankYouActivity, 5000));
         app.settle(800);
