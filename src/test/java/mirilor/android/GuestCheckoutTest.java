@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -217,11 +216,8 @@ public class GuestCheckoutTest {
         app.click("secure_checkout_btn");
         assertTrue(app.waitFor(() -> app.top() instanceof TabbyPaymentActivity, 10000));
         app.settle(500);
-        // Tabby's page tells the app, through the script interface it is given, that the customer closed it unpaid.
-        Object page = shadowOf((WebView) app.find("webView")).getJavascriptInterface("tabbyMobileSDK");
-        java.lang.reflect.Method post = page.getClass().getDeclaredMethod("postMessage", String.class);
-        post.setAccessible(true);
-        post.invoke(page, "close");
+        // the customer closes Tabby's page unpaid
+        PaymentTest.tabbyPageSays(app, "close");
         thanks();
         JsonObject failed = app.server.state().orders().get(0);
         assertEquals("pending_payment", failed.get("status").getAsString());

@@ -97,7 +97,7 @@ public class PaymentTest {
     private Activity last() { return app.screens.get(app.screens.size() - 1).get(); }
 
     /** Tabby's checkout page tells the app how it ended, through the script interface it is given. */
-    private void tabbyPageSays(String message) throws Exception {
+    static void tabbyPageSays(AppDriver app, String message) throws Exception {
         android.webkit.WebView page = (android.webkit.WebView) app.find("webView");
         Object sdk = shadowOf(page).getJavascriptInterface("tabbyMobileSDK");
         java.lang.reflect.Method post = sdk.getClass().getDeclaredMethod("postMessage", String.class);
@@ -276,7 +276,7 @@ public class PaymentTest {
     @Test
     public void tabbysPageRejectingTheBuyerPutsTheOrderBackInTheCart() throws Exception {
         toTabbysPage();
-        tabbyPageSays("rejected");
+        tabbyPageSays(app, "rejected");
         assertTrue(app.waitFor(() -> app.top() instanceof PaymentActivity, 5000));
         assertEquals("rejected", order().getAsJsonObject("payment").get("tabby_status").getAsString());
         assertRestored(order(), "tabby_installments");
@@ -287,7 +287,7 @@ public class PaymentTest {
     @Test
     public void aFailedPaymentOffersToSwitchThePaymentWhichRestoresTheCartForAnotherTry() throws Exception {
         toTabbysPage();
-        tabbyPageSays("close");
+        tabbyPageSays(app, "close");
         assertTrue(app.waitFor(() -> app.top() instanceof ThankYouActivity, 5000));
         app.settle(800);
         assertEquals("Payment failed", text(app.find("txt_thank_you")));
@@ -309,7 +309,7 @@ public class PaymentTest {
     @Test
     public void switchingThePaymentOfAnOrderNoLongerUnpaidIsRefused() throws Exception {
         toTabbysPage();
-        tabbyPageSays("close");
+        tabbyPageSays(app, "close");
         assertTrue(app.waitFor(() -> app.top() instanceof ThankYouActivity, 5000));
         app.settle(800);
         // the order was cancelled meanwhile (on the website)
