@@ -1,12 +1,10 @@
 package mirilor.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -45,11 +43,7 @@ public class AccountTest {
     /** Launches the app, opens the More tab and taps the sign-in header. */
     private void openSignIn() throws Exception {
         app.launch();
-        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
-        app.settle(300);
-        app.click("layout_personal_info");
-        assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity, 5000));
-        app.settle(300);
+        app.openSignIn();
     }
 
     private void type(String id, String text) {
@@ -114,13 +108,8 @@ public class AccountTest {
 
     /** Signs in by email from the More tab, as the user does, and stays on MainActivity. */
     private void signIn(String email, String password) throws Exception {
-        openSignIn();
-        app.click("cb_Check_in_email");
-        type("edit_email", email);
-        type("edit_pswd", password);
-        app.click("sign_in_txt");
-        assertTrue(app.waitFor(() -> app.top() instanceof MainActivity, 10000));
-        app.settle(300);
+        app.launch();
+        app.signIn(email, password);
     }
 
     // ---- J6 sign in by email ----

@@ -208,7 +208,8 @@ public class CartTest {
     @Test
     public void aSignedInShopperMovesAnItemToTheWishList() throws Exception {
         String token = signedInCart(app, "101", "1");
-        signIn(app);
+        app.launch();
+        app.signIn("sara@example.com", "Secret123");
         openSignedInCart(app);
         tap(nth("tv_wish", 0));
         assertTrue(app.waitFor(() -> app.find("fragment_cart_start_shopping").getVisibility() == View.VISIBLE, 5000));
@@ -220,7 +221,8 @@ public class CartTest {
 
     /** Signs in from the More tab, opens the cart tab and goes to the payment screen. */
     static mirilor.android.activity.PaymentActivity signInAndCheckOut(AppDriver app) throws Exception {
-        signIn(app);
+        app.launch();
+        app.signIn("sara@example.com", "Secret123");
         openSignedInCart(app);
         app.click("secure_checkout_btn");
         assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.PaymentActivity, 10000));
@@ -232,20 +234,6 @@ public class CartTest {
         ((ViewGroup) app.find("tabHost")).getChildAt(3).performClick();
         assertTrue(app.waitFor(() -> app.lookup("cart_add_btn") != null, 10000));
         app.settle(500);
-    }
-
-    static void signIn(AppDriver app) throws Exception {
-        app.launch();
-        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
-        app.settle(300);
-        app.click("layout_personal_info");
-        assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity, 5000));
-        app.settle(300);
-        app.click("cb_Check_in_email");
-        ((TextView) app.find("edit_email")).setText("sara@example.com");
-        ((TextView) app.find("edit_pswd")).setText("Secret123");
-        app.click("sign_in_txt");
-        assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.MainActivity, 10000));
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import mirilor.android.activity.AddShippingAddressActivity;
 import mirilor.android.activity.AddressBookActivity;
-import mirilor.android.activity.MainActivity;
 import mirilor.android.activity.MyCouponsActivity;
 import mirilor.android.activity.NotificationActivity;
 import mirilor.android.activity.ProductListActivity;
@@ -64,7 +63,7 @@ public class MyAccountTest {
         String token = signUp("more@shop.example", "Secret123");
         placeCodOrder(token);
         placeCodOrder(token);
-        signIn("more@shop.example", "Secret123");
+        app.signIn("more@shop.example", "Secret123");
         assertEquals(2, app.server.state().orders().size());
         assertTrue(app.waitFor(() -> "2".equals(text(app.find("processing_order"), R.id.count)), 5000));
         assertEquals(View.VISIBLE, app.find("personal_nickname").getVisibility());
@@ -74,7 +73,7 @@ public class MyAccountTest {
     public void notificationIsListedMarkedReadOnOpeningItsTargetAndDeleted() throws Exception {
         app.launch();
         signUp("bell@shop.example", "Secret123");
-        signIn("bell@shop.example", "Secret123");
+        app.signIn("bell@shop.example", "Secret123");
         assertTrue(app.waitFor(() -> app.find("notifications_pastile").getVisibility() == View.VISIBLE, 5000));
         app.click("notification");
         assertTrue(app.top() instanceof NotificationActivity);
@@ -103,7 +102,7 @@ public class MyAccountTest {
     public void myCouponsShowUsableAndUnusableOnes() throws Exception {
         app.launch();
         signUp("coupon@shop.example", "Secret123");
-        signIn("coupon@shop.example", "Secret123");
+        app.signIn("coupon@shop.example", "Secret123");
         app.click("my_coupons");
         assertTrue(app.top() instanceof MyCouponsActivity);
         ViewGroup pager = (ViewGroup) app.find("view_pager");
@@ -122,7 +121,7 @@ public class MyAccountTest {
         String token = signUp("home@shop.example", "Secret123");
         app.call("POST", "api/v1/customer/address", token, "{\"first_name\":\"Sara\",\"last_name\":\"Ali\",\"country_id\":\"SA\",\"city\":\"Jeddah\","
                 + "\"street\":[\"Tahlia St 5\",\"Villa 3\"],\"telephone\":\"966551234567\",\"region\":{\"id\":2,\"code\":\"JED\",\"name\":\"Jeddah\"}}");
-        signIn("home@shop.example", "Secret123");
+        app.signIn("home@shop.example", "Secret123");
         JsonObject user = app.server.state().findUser("home@shop.example");
         app.click("address_book");
         RecyclerView list = (RecyclerView) app.find("recyclerview");
@@ -171,7 +170,7 @@ public class MyAccountTest {
         String token = signUp("wish@shop.example", "Secret123");
         app.call("POST", "api/wishlist/add/101", token, null);
         app.call("POST", "api/wishlist/add/107", token, null);
-        signIn("wish@shop.example", "Secret123");
+        app.signIn("wish@shop.example", "Secret123");
         app.click("wishlist");
         assertTrue(app.top() instanceof WishListActivity);
         RecyclerView list = (RecyclerView) app.find("rlvWish");
@@ -272,20 +271,6 @@ public class MyAccountTest {
     private static String text(View parent, int id) {
         View v = parent.findViewById(id);
         return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : null;
-    }
-
-    /** Signs in through the app's own sign-in screen, opened from the More tab's header. */
-    private void signIn(String email, String password) {
-        moreTab();
-        app.click("layout_personal_info");
-        assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity && app.lookup("edit_email") != null, 5000));
-        ((EditText) app.find("edit_email")).setText(email);
-        ((EditText) app.find("edit_pswd")).setText(password);
-        ((android.widget.CheckBox) app.find("cb_Check_in_email")).setChecked(true);
-        app.click("sign_in_txt");
-        boolean in = app.waitFor(() -> app.top() instanceof MainActivity, 10000);
-        assertTrue(app.top() + (AppDriver.dialog() != null ? AppDriver.dump(AppDriver.dialog().getWindow().getDecorView()) : AppDriver.dump(app.top().getWindow().getDecorView())), in);
-        app.backTo(MainActivity.class);
     }
 
     /** Creates an account in the stand-in; returns its token. */

@@ -12,12 +12,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import mirilor.android.activity.CancellationActivity;
-import mirilor.android.activity.MainActivity;
 import mirilor.android.activity.OrderDetailsActivity;
 import mirilor.android.activity.OrderListActivity;
 import mirilor.android.activity.PackageTracingActivity;
 import mirilor.android.activity.PackageTracingOrderActivity;
-import mirilor.android.activity.SignInAndUpActivity;
 import mirilor.android.widget.tab.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import org.junit.After;
@@ -55,22 +53,6 @@ public class OrderTest {
         return app.server.state().orders().get(0);
     }
 
-    /** Launches the app and signs in from the More tab. */
-    private void signIn() throws Exception {
-        app.launch();
-        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
-        app.settle(300);
-        app.click("layout_personal_info");
-        assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity, 5000));
-        app.settle(300);
-        app.click("cb_Check_in_email");
-        type("edit_email", "sara@example.com");
-        type("edit_pswd", "Secret123");
-        app.click("sign_in_txt");
-        assertTrue(app.waitFor(() -> app.top() instanceof MainActivity, 10000));
-        app.settle(500);
-    }
-
     private void type(String id, String text) { ((TextView) app.find(id)).setText(text); }
 
     private String text(String id) { return ((TextView) app.find(id)).getText().toString(); }
@@ -96,7 +78,8 @@ public class OrderTest {
     public void ordersAreListedByStatusWithCountsAndOpenTheirDetails() throws Exception {
         JsonObject order = accountWithAnOrder();
         String inc = order.get("incrementId").getAsString();
-        signIn();
+        app.launch();
+        app.signIn("sara@example.com", "Secret123");
         app.click("all_order");
         assertTrue(app.waitFor(() -> app.top() instanceof OrderListActivity && app.lookup("tv_order") != null, 10000));
         app.settle(500);
@@ -118,7 +101,8 @@ public class OrderTest {
     @Test
     public void cancelAnOrderWithAReason() throws Exception {
         JsonObject order = accountWithAnOrder();
-        signIn();
+        app.launch();
+        app.signIn("sara@example.com", "Secret123");
         openOrder(order);
         app.click("item_order_shipping_returnButton");
         assertTrue(app.waitFor(() -> app.top() instanceof CancellationActivity && app.lookup("mRadioButton") != null, 5000));
@@ -136,7 +120,8 @@ public class OrderTest {
     @Test
     public void trackAPackageByNumberAndByOrder() throws Exception {
         JsonObject order = accountWithAnOrder();
-        signIn();
+        app.launch();
+        app.signIn("sara@example.com", "Secret123");
         app.click("package_tracking");
         assertTrue(app.waitFor(() -> app.top() instanceof PackageTracingActivity, 5000));
         type("et_search", "TRK000");

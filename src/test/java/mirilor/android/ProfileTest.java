@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import mirilor.android.activity.FirstLaunchActivity;
 import mirilor.android.activity.MainActivity;
 import mirilor.android.activity.ProfileActivity;
 import mirilor.android.activity.SettingActivity;
-import mirilor.android.activity.SignInAndUpActivity;
 import mirilor.android.util.AppTools;
 import mirilor.android.util.SharedPreferenceManager;
 import mirilor.android.util.UserInfoUtil;
@@ -267,17 +264,7 @@ public class ProfileTest {
     private String signIn(String email, String password) throws Exception {
         String token = app.call("POST", "api/v1/customer", null, "{\"email\":\"" + email + "\",\"password\":\"" + password
                 + "\",\"firstname\":\"Sara\",\"lastname\":\"Ali\"}").getAsJsonObject("result").get("token").getAsString();
-        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
-        app.settle(500);
-        app.click("layout_personal_info");
-        assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity && app.lookup("edit_email") != null, 5000));
-        ((EditText) app.find("edit_email")).setText(email);
-        ((EditText) app.find("edit_pswd")).setText(password);
-        ((CheckBox) app.find("cb_Check_in_email")).setChecked(true);
-        app.click("sign_in_txt");
-        boolean in = app.waitFor(() -> app.top() instanceof MainActivity, 10000);
-        assertTrue(app.top() + (AppDriver.dialog() != null ? AppDriver.dump(AppDriver.dialog().getWindow().getDecorView()) : AppDriver.dump(app.top().getWindow().getDecorView())), in);
-        app.backTo(MainActivity.class);
+        app.signIn(email, password);
         return token;
     }
 }
