@@ -12,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,6 +89,17 @@ public class HelpTest {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.contentText)).getText().toString();
     }
 
+    /** A finger's tap on the middle of the view, as the screen receives it. */
+    private void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.settle(300);
+    }
+
     private String bottomText(String idName) {
         TextView t = app.find(idName).findViewById(R.id.XInputText_bottomtv);
         return t.getVisibility() == View.VISIBLE ? t.getText().toString() : "";
@@ -98,6 +111,15 @@ public class HelpTest {
         app.click("help_faq");
         assertTrue(screenText(), app.waitFor(() -> app.top() instanceof FAQActivity && screenText().contains("How do I track my order?"), 10000));
         assertEquals(View.VISIBLE, app.find("need_help_block").getVisibility());
+        TextView question = (TextView) app.find("txt_question");
+        assertEquals("How do I track my order?", question.getText().toString());
+        View answer = ((View) question.getParent().getParent()).findViewById(R.id.txt_answer);
+        assertEquals(View.GONE, answer.getVisibility());
+        tap(question);
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertTrue(screenText().contains("Open My orders and tap Track package."));
+        tap(question);
+        assertEquals(View.GONE, answer.getVisibility());
 
         app.click("contact_us");
         assertTrue(app.top() instanceof ContactUsActivity);

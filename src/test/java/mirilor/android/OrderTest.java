@@ -84,6 +84,7 @@ public class OrderTest {
         assertTrue(app.waitFor(() -> app.top() instanceof OrderListActivity && app.lookup("tv_order") != null, 10000));
         app.settle(500);
         assertEquals("Order #" + inc, text("tv_order"));
+        assertFalse(app.find("tv_try").isShown());
         java.util.List<BadgePagerTitleView> tabs = new java.util.ArrayList<>();
         badges(app.find("magic_indicator"), tabs);
         assertEquals(4, tabs.size());
@@ -124,6 +125,7 @@ public class OrderTest {
         app.signIn("sara@example.com", "Secret123");
         app.click("package_tracking");
         assertTrue(app.waitFor(() -> app.top() instanceof PackageTracingActivity, 5000));
+        assertFalse(app.find("tv_hint").isShown());
         type("et_search", "TRK000");
         app.click("tv_check");
         app.settle(500);
@@ -142,5 +144,6 @@ public class OrderTest {
         assertTrue(app.waitFor(() -> app.top() instanceof PackageTracingOrderActivity, 5000));
         app.settle(800);
         assertTrue(shows("Order received and being prepared"));
+        assertEquals(View.GONE, app.find("tv_empty").getVisibility());
     }
 }
