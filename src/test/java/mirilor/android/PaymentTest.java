@@ -296,12 +296,14 @@ public class PaymentTest {
         assertEquals(android.view.View.VISIBLE, app.find("btn_continue_change").getVisibility());
 
         app.click("btn_continue_change");
-        assertTrue(app.waitFor(() -> app.top() instanceof MainActivity, 5000));
-        assertEquals(0, app.top().getIntent().getIntExtra("tabIndex", -1));
-        assertRestored(order(), "tabby_installments");
+        // the main screen shows the restored cart on its cart tab, once
+        assertTrue(app.waitFor(() -> app.top() instanceof MainActivity && app.lookup("cart_add_btn") != null, 10000));
+        assertEquals("CART (1)", text(app.find("toolbar_titleText")));
+        assertEquals("canceled", order().get("status").getAsString());
+        assertEquals("", prefs().getValue("thankCart", "1"));
 
         // the restored cart checks out again
-        CartTest.openSignedInCart(app);
+        app.settle(500);
         app.click("secure_checkout_btn");
         assertTrue(app.waitFor(() -> app.top() instanceof PaymentActivity, 10000));
     }

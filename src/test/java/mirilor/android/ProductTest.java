@@ -3,6 +3,7 @@ package mirilor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 
 
 import mirilor.android.activity.CheckOutCartActivity;
+import mirilor.android.activity.MainActivity;
 import mirilor.android.activity.ProductDetailsActivity;
 import mirilor.android.activity.ProductListActivity;
 import mirilor.android.activity.SearchAlgoliaActivity;
@@ -70,6 +72,16 @@ public class ProductTest {
         assertEquals(1, items.size());
         assertEquals("103", items.get(0).getAsJsonObject().get("product").getAsString());
         assertEquals(2, items.get(0).getAsJsonObject().get("qty").getAsInt());
+
+        // "Go to cart" brings the running main screen back on its cart tab
+        android.app.Activity product = app.top();
+        android.app.Activity main = app.screens.stream().map(c -> (android.app.Activity) c.get())
+                .filter(a -> a instanceof MainActivity).findFirst().get();
+        app.click("txt_dialog_go_to_cart");
+        assertTrue(app.waitFor(() -> app.lookup("cart_add_btn") != null, 10000));
+        assertSame(main, app.top());
+        assertTrue(product.isDestroyed());
+        assertEquals("CART (2)", text("toolbar_titleText"));
     }
 
     @Test

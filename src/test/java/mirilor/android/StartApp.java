@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   mvn -B test -Dtest=StartApp
  *   mvn -B test -Dtest=StartApp -Dstart.activity=mirilor.android.activity.FAQActivity \
  *       -Dstart.extras=key=value,other=value -Dstart.clicks=some_view_id,tab_title#2
- *   mvn -B test -Dtest=StartApp -Dstart.fragment=mirilor.android.fragment.BlogsClassificationFrgment
+ *   mvn -B test -Dtest=StartApp -Dstart.fragment=mirilor.android.fragment.BlogsClassificationFrgment -Dstart.extras=id=2
  *
  * Its name has no Test in it, so a plain `mvn test` skips it.
  */
@@ -48,23 +48,25 @@ public class StartApp {
         AppDriver app = new AppDriver().startServer();
         try {
             String requested = System.getProperty("start.activity", "");
+            android.os.Bundle extras = new android.os.Bundle();
+            for (String kv : System.getProperty("start.extras", "").split(",")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) extras.putString(kv.substring(0, eq), kv.substring(eq + 1));
+            }
             app.startSearchServer();
             app.launch();
             if (!requested.isEmpty()) {
-                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), requested);
-                for (String kv : System.getProperty("start.extras", "").split(",")) {
-                    int eq = kv.indexOf('=');
-                    if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
-                }
-                app.start(intent);
+                app.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), requested).putExtras(extras));
                 app.settle(1500);
             }
             String fragment = System.getProperty("start.fragment", "");
             if (!fragment.isEmpty()) {
-                // a fragment that no screen hosts, shown over the top screen
+                // a fragment that no screen hosts, shown over the top screen, the extras as its arguments
+                androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) Class.forName(fragment)
+                        .getDeclaredConstructor().newInstance();
+                f.setArguments(extras);
                 ((androidx.fragment.app.FragmentActivity) app.top()).getSupportFragmentManager().beginTransaction()
-                        .add(android.R.id.content, (androidx.fragment.app.Fragment) Class.forName(fragment)
-                                .getDeclaredConstructor().newInstance()).commitNow();
+                        .add(android.R.id.content, f).commitNow();
                 app.settle(1500);
             }
             for (String click : System.getProperty("start.clicks", "").split(",")) {
