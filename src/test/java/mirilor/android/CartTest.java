@@ -275,8 +275,10 @@ public class CartTest {
         app.settle(300);
         assertTrue(app.top() == thanks);
         app.click("btn_continue_shopping");
+        // the running main screen comes back on its home tab
         assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.MainActivity, 5000));
-        assertEquals(0, app.top().getIntent().getIntExtra("tabIndex", -1));
+        assertTrue(thanks.isDestroyed());
+        assertTrue(((ViewGroup) app.find("tabHost")).getChildAt(0).isSelected());
     }
 
     /** The text of the app's toast (one view reused by ToastUtils for every message). */
