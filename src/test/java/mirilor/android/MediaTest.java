@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +28,7 @@ import mirilor.android.activity.OnlineCelebrityActivity;
 import mirilor.android.activity.ProductDetailsActivity;
 import mirilor.android.activity.ProductListActivity;
 import mirilor.android.activity.WapPageActivity;
+import mirilor.android.bean.classification.ClassificationDataList;
 import mirilor.android.view.HomeBlogsView;
 import mirilor.android.dialog.ShowConfirmCartCustomDialog;
 import mirilor.android.util.AppTools;
@@ -124,8 +128,8 @@ public class MediaTest {
         app.top().finish();
 
         pageCalls(page, "jumpToBrand", "{\"brandId\":\"2\",\"titleName\":\"HomeLux\"}");
-        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity, 5000));
-        assertEquals("2", app.top().getIntent().getStringExtra("brandId"));
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed().isEmpty(), 10000));
+        assertEquals(brandProducts("2"), listed());
         app.top().finish();
 
         pageCalls(page, "jumpToActivity", "{\"jumpToActivityUrl\":\"http://127.0.0.1/wap/sale.html\"}");
@@ -150,7 +154,7 @@ public class MediaTest {
 
 
     @Test
-    public void aHomeWebTabsBridgeOpensACategory() throws Exception {
+    public void aHomeWebTabsBridgeOpensACategoryAndABrand() throws Exception {
         JsonObject tab = app.server.data().getAsJsonObject("home_tabs").getAsJsonArray("list").get(3).getAsJsonObject();
         tab.addProperty("is_show", "1");
         app.launch();
@@ -160,22 +164,21 @@ public class MediaTest {
         pageCalls(webViewShowing(tab.get("wap_url").getAsString()), "jumpToCategory", "{\"categoryId\":\"10\",\"titleName\":\"Kitchen\"}");
         assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity, 5000));
         assertEquals("10", app.top().getIntent().getStringExtra("categoryId"));
+        app.top().finish();
+        assertTrue(app.waitFor(() -> webViewShowing(tab.get("wap_url").getAsString()) != null, 5000));
+        pageCalls(webViewShowing(tab.get("wap_url").getAsString()), "jumpToBrand", "{\"brandId\":\"4\",\"titleName\":\"GlowUp\"}");
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed().isEmpty(), 10000));
+        assertEquals(brandProducts("4"), listed());
     }
 
     // ---- helpers ----
 
-    /** The web view on the top screen that has loaded this page, or null. */
+    /** The web view of the home page's web tab (its fourth page) once it has loaded this page, or null. */
     private WebView webViewShowing(String url) {
-        List<View> found = new ArrayList<>();
-        all(app.top().getWindow().getDecorView(), found);
-        for (View v : found)
-            if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null && shadowOf((WebView) v).getLastLoadedUrl().startsWith(url)) return (WebView) v;
-        return null;
-    }
-
-    private static void all(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), out);
+        ViewPager pager = (ViewPager) app.lookup("view_pager");
+        View tab = pager == null ? null : ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
+        WebView web = tab == null ? null : (WebView) ofType(tab, WebView.class);
+        return web != null && String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(url) ? web : null;
     }
 
     /** Launches the app and taps the home page's blog, which opens in the app's web page. */
@@ -216,6 +219,23 @@ public class MediaTest {
         for (JsonElement p : app.server.data().getAsJsonArray("products"))
             if (id.equals(p.getAsJsonObject().get("id").getAsString())) return p.getAsJsonObject().get("name").getAsString();
         throw new AssertionError("no product " + id);
+    }
+
+    /** Names in the product list on the top screen. */
+    @SuppressWarnings("unchecked")
+    private List<String> listed() {
+        List<String> names = new ArrayList<>();
+        RecyclerView rv = app.top().findViewById(R.id.productsRecyclerView);
+        if (rv != null) for (ClassificationDataList p : ((BaseQuickAdapter<ClassificationDataList, ?>) rv.getAdapter()).getData()) names.add(p.getName());
+        return names;
+    }
+
+    /** Names of the stand-in's products of a brand. */
+    private List<String> brandProducts(String brand) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement p : app.server.data().getAsJsonArray("products"))
+            if (brand.equals(p.getAsJsonObject().get("brand").getAsString())) names.add(p.getAsJsonObject().get("name").getAsString());
+        return names;
     }
 
     private List<String> tvProducts() {

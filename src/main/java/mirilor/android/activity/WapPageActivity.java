@@ -258,6 +258,7 @@ public class WapPageActivity extends BaseActivity implements IView, ShareCallBac
     public void jumpToBrand(String brandId, String titleName) {
         Intent intent = new Intent();
         intent.putExtra("brandId", brandId);
+        intent.putExtra("isBrand", true);
         intent.setClass(MirilorApplication.getInstances().getApplicationContext(), ProductListActivity.class);
         startActivity(intent);
     }

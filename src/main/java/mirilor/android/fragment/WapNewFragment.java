@@ -222,6 +222,7 @@ public class WapNewFragment extends BaseFragment implements IView {
     public void jumpToBrand(String brandId, String title) {
         Intent mIntent = new Intent();
         mIntent.putExtra("brandId", brandId);
+        mIntent.putExtra("isBrand", true);
         mIntent.setClass(MirilorApplication.getInstances().getApplicationContext(), ProductListActivity.class);
         startActivity(mIntent);
     }
