@@ -426,6 +426,7 @@ final class Orders {
         for (JsonElement e : arr(cart, "items")) {
             JsonObject l = e.getAsJsonObject(), x = line(r, l);
             x.addProperty("qty_ordered", (int) num(l, "qty"));
+            x.addProperty("orderPrice", str(x, "unit_price"));
             x.add("options", obj(l, "options"));
             products.add(x);
             stockDelta(r, x, -1);

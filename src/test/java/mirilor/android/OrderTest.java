@@ -94,6 +94,7 @@ public class OrderTest {
         assertTrue(app.waitFor(() -> app.top() instanceof OrderDetailsActivity, 5000));
         app.settle(800);
         assertTrue(AppDriver.dump(app.top().getWindow().getDecorView()).contains("#" + inc));
+        assertEquals("99 SAR", text("tv_price"));
     }
 
     // ---- J16 ----
