@@ -168,6 +168,8 @@ final class Accounts {
 
     static Object saveAddress(Req r) {
         JsonObject u = r.needUser(), a = r.body.deepCopy();
+        // An optional field sent empty is kept absent, as the address form reads it back.
+        a.entrySet().removeIf(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty());
         for (String k : new String[]{"first_name", "last_name", "country_id", "city", "telephone"})
             if (empty(str(a, k))) throw new ShopServer.Fail(1, "Please fill in " + k.replace('_', ' '));
         if (arr(a, "street").size() == 0 || empty(arr(a, "street").get(0).getAsString())) throw new ShopServer.Fail(1, "Please fill in the street");

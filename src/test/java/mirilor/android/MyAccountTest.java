@@ -115,7 +115,7 @@ public class MyAccountTest {
     }
 
     @Test
-    public void addressBookListsAddsAndDeletesAddresses() throws Exception {
+    public void addressBookListsAddsEditsAndDeletesAddresses() throws Exception {
         app.server.data().getAsJsonObject("app_settings").addProperty("EnableSMSVerification", "0");
         app.launch();
         String token = signUp("home@shop.example", "Secret123");
@@ -162,6 +162,14 @@ public class MyAccountTest {
         assertTrue(app.waitFor(() -> user.getAsJsonArray("addresses").size() == 1, 5000));
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
         assertTrue(texts(list, R.id.item_shipping_nameValue).get(0).contains("Omar"));
+
+        list.getChildAt(0).findViewById(R.id.item_shipping_editText).performClick();
+        assertTrue(app.waitFor(() -> app.top() instanceof AddShippingAddressActivity && app.find("shipping_addressForm_saveButton").hasOnClickListeners(), 5000));
+        assertEquals("501234567", ((EditText) app.find("shipping_addressForm_phoneEditText")).getText().toString());
+        ((EditText) app.find("shipping_addressForm_cityEditText")).setText("Dammam");
+        app.click("shipping_addressForm_saveButton");
+        assertTrue(app.waitFor(() -> "Dammam".equals(user.getAsJsonArray("addresses").get(0).getAsJsonObject().get("city").getAsString()), 5000));
+        assertEquals(1, user.getAsJsonArray("addresses").size());
     }
 
     @Test
