@@ -160,7 +160,7 @@ final class Accounts {
         }
         // The profile photo's address is kept in "prefix"; an uploaded "file" part replaces it.
         String file = pick(b, "file");
-        if (file != null && file.startsWith("file:")) u.addProperty("prefix", "http://127.0.0.1/img/avatar" + str(u, "id") + "-" + Integer.toHexString(file.hashCode()) + ".png");
+        if (file != null && file.startsWith("file:")) u.addProperty("prefix", "{base}img/avatar" + str(u, "id") + "-" + Integer.toHexString(file.hashCode()) + ".png");
         String sub = pick(b, "subscribed");
         if (sub != null) u.addProperty("subscribed", Boolean.parseBoolean(sub) || "1".equals(sub));
         return u;
@@ -396,7 +396,7 @@ final class Accounts {
         if (empty(email)) return;
         r.s.state.notices.computeIfAbsent(email.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(0,
                 o("notification_customer_id", String.valueOf(r.s.state.next()), "notification_id", String.valueOf(r.s.state.next()),
-                        "head", head, "content", content, "image", "http://127.0.0.1/img/notice.png", "click_type", clickType, "click_value", clickValue,
+                        "head", head, "content", content, "image", "{base}img/notice.png", "click_type", clickType, "click_value", clickValue,
                         "createtime", Catalog.now(), "status", 0));
     }
 

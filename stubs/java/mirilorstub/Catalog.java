@@ -270,7 +270,7 @@ final class Catalog {
         return old > 0 ? String.valueOf(Math.round((old - price(r, p)) * 100 / old)) : "";
     }
 
-    static String image(JsonObject p, int n) { return "http://127.0.0.1/img/p" + str(p, "id") + (n > 1 ? "-" + n : "") + ".png"; }
+    static String image(JsonObject p, int n) { return "{base}img/p" + str(p, "id") + (n > 1 ? "-" + n : "") + ".png"; }
 
     static String manufacturer(Req r, JsonObject p) {
         for (JsonElement b : arr(r.d(), "brands")) if (str(p, "brand").equals(str(b.getAsJsonObject(), "id"))) return str(b.getAsJsonObject(), "name");

@@ -1,6 +1,7 @@
 package mirilor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -350,5 +352,24 @@ public class HelpTest {
         app.find("item_twitter").performClick();
         app.settle(300);
         assertTrue(app.top() == product);
+
+        // Instagram: the product's picture is fetched from the shop, then handed to the app with the link
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(product.getPackageManager()).installPackage(instagram);
+        app.find("toolbar_right_layout").performClick();
+        app.find("item_instagram").performClick();
+        // the looper is run here, not by app.waitFor, which passes over intents for other apps
+        Intent shared = null;
+        for (long end = System.currentTimeMillis() + 10000; shared == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shared = shadowOf(product).getNextStartedActivity();
+        }
+        assertNotNull(shared);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("com.instagram.android", shared.getPackage());
+        assertEquals("image/*", shared.getType());
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(link, shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
