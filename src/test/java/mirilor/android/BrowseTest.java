@@ -32,6 +32,7 @@ import mirilor.android.activity.MainActivity;
 import mirilor.android.activity.ProductDetailsActivity;
 import mirilor.android.activity.ProductListActivity;
 import mirilor.android.bean.classification.ClassificationDataList;
+import mirilor.android.bean.product.ProductDetailModel;
 import mirilor.android.dialog.HomeBannerADDialog;
 import mirilor.android.fragment.CustomModeFragment;
 import mirilor.android.fragment.SubHomeFragment;
@@ -96,6 +97,14 @@ public class BrowseTest {
         tapItem(brands, 0);
         assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed().isEmpty(), 10000));
         assertEquals(expectedNames("brand", "1"), names(listed()));
+        app.top().finish();
+        app.settle(300);
+
+        // the Kitchen page lists its recommended category's products
+        withText(app.find("magic_indicator"), "Kitchen").performClick();
+        CustomModeFragment kitchen = (CustomModeFragment) pages.getItem(2);
+        assertTrue(app.waitFor(() -> !recommended(kitchen).isEmpty(), 10000));
+        assertEquals(expectedNames("category", "10"), recommended(kitchen));
     }
 
     @Test
@@ -260,6 +269,14 @@ public class BrowseTest {
             }
             if (in) out.add(p.get("name").getAsString());
         }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> recommended(CustomModeFragment page) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = page.getView() == null ? null : page.getView().findViewById(R.id.mDataList);
+        if (rv != null) for (ProductDetailModel p : ((BaseQuickAdapter<ProductDetailModel, ?>) rv.getAdapter()).getData()) out.add(p.getName());
         return out;
     }
 
