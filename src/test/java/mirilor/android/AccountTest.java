@@ -151,7 +151,7 @@ public class AccountTest {
         type("edit_email", "sara@example.com");
         type("edit_pswd", "Secret123");
         app.click("sign_in_txt");
-        assertEquals("Sign in toast", toast());
+        assertEquals("Please accept the terms and conditions", toast());
         assertEquals("", prefs().getValue("token", ""));
 
         app.click("cb_Check_in_email");
@@ -161,7 +161,7 @@ public class AccountTest {
 
         type("edit_email", "sara@example");
         app.click("sign_in_txt");
-        assertEquals("Wrong email format", text("tip_email_txt"));
+        assertEquals("Please enter a valid email address", text("tip_email_txt"));
 
         type("edit_email", "sara@example.com");
         type("edit_pswd", "");
@@ -205,17 +205,17 @@ public class AccountTest {
         openSignIn();
         type("et_phone", "12345");               // not a Saudi mobile number
         app.click("tv_send_code");
-        assertEquals("Wrong phone number format", text("tv_tip_phone"));
+        assertEquals("Please enter a valid phone number", text("tv_tip_phone"));
         assertNull(app.server.state().smsCode("12345"));
 
         type("et_phone", "512345678");
         type("et_sms_code", "123");
         app.click("tv_confirm");
-        assertEquals("Sign in toast", toast());
+        assertEquals("Please accept the terms and conditions", toast());
         app.click("cb_Check_in_phone");
         app.click("tv_confirm");
         assertTrue(!shown("tv_tip_phone"));
-        assertEquals("Wrong verification code format", text("tv_tip_verify_code"));
+        assertEquals("Please enter a valid verification code", text("tv_tip_verify_code"));
         assertEquals("", prefs().getValue("token", ""));
 
         type("et_sms_code", "0000");             // no code was sent
@@ -233,7 +233,7 @@ public class AccountTest {
         assertEquals("+971", text("tv_country_number"));
         type("et_phone", "5012");
         app.click("tv_send_code");
-        assertEquals("Wrong phone number format", text("tv_tip_phone"));
+        assertEquals("Please enter a valid phone number", text("tv_tip_phone"));
         type("et_phone", "501234567");           // not a Saudi number, but of a valid length here
         app.click("tv_send_code");
         assertTrue(!shown("tv_tip_phone"));
@@ -252,7 +252,7 @@ public class AccountTest {
         assertEquals("Email is required", text("required_email"));
         type("edit_mail", "sara@");
         app.click("btn_forgot_password");
-        assertEquals("Wrong email format", text("required_email"));
+        assertEquals("Please enter a valid email address", text("required_email"));
         type("edit_mail", "sara@example.com");
         app.click("btn_forgot_password");
         if (!app.waitFor(() -> app.top() instanceof MainActivity, 10000)) debug();
@@ -279,7 +279,7 @@ public class AccountTest {
         app.click("saveBtn");
         if (!app.waitFor(() -> app.top() instanceof mirilor.android.activity.SettingActivity, 10000)) debug();
         assertTrue(app.top() instanceof mirilor.android.activity.SettingActivity);
-        assertEquals("Pwd updated", toast());
+        assertEquals("Your password has been updated", toast());
         assertTrue(passwordWorks("sara@example.com", "Better456"));
         assertTrue(!passwordWorks("sara@example.com", "Secret123"));
     }
@@ -299,13 +299,13 @@ public class AccountTest {
         typeInput("newpwd", "Better456");
         typeInput("repeatpwd", "Better457");
         app.click("saveBtn");
-        assertEquals("User match password msg", ((TextView) app.find("txt_dialog_connection")).getText().toString());
+        assertEquals("The passwords do not match", ((TextView) app.find("txt_dialog_connection")).getText().toString());
         AppDriver.dialog().dismiss();
 
         typeInput("newpwd", "Secret123");
         typeInput("repeatpwd", "Secret123");
         app.click("saveBtn");
-        assertEquals("Old new password cant be same", ((TextView) app.find("txt_dialog_connection")).getText().toString());
+        assertEquals("The new password must be different from the current one", ((TextView) app.find("txt_dialog_connection")).getText().toString());
         AppDriver.dialog().dismiss();
         app.settle(500);
         assertTrue(app.top() instanceof mirilor.android.activity.ChangePwdActivity);
@@ -351,7 +351,7 @@ public class AccountTest {
         assertTrue(app.waitFor(() -> app.server.state().smsCode("512345678") != null, 5000));
         type("et_sms_code", app.server.state().smsCode("512345678"));
         app.click("tv_confirm");
-        assertEquals("Sign up toast", toast());
+        assertEquals("Please accept the terms and conditions", toast());
         app.click("cb_Check_up_phone");
         app.click("tv_confirm");
         if (!app.waitFor(() -> app.lookup("edit_first_name") != null, 5000)) debug();
@@ -392,7 +392,7 @@ public class AccountTest {
         fillSignUp("Sara", "Ali", "sara@example.com", "Secret123");
         if (!app.waitFor(() -> app.top() instanceof mirilor.android.activity.SmsVerifyActivity, 10000)) debug();
         assertTrue(app.top() instanceof mirilor.android.activity.SmsVerifyActivity);
-        assertEquals("User create account msg", toast());
+        assertEquals("Your account has been created", toast());
         assertEquals("0", app.server.state().findUser("sara@example.com").get("phone_verified").getAsString());
 
         type("verify_phone", "512345678");
@@ -411,18 +411,20 @@ public class AccountTest {
     public void signUpByEmailChecksNamesAndPassword() throws Exception {
         openSignUpByEmail();
         fillSignUp("Sara", "Ali", "sara@example.com", "Secret123");
-        assertEquals("Sign up toast", toast());
+        assertEquals("Please accept the terms and conditions", toast());
         app.click("cb_Check_up_email");
         fillSignUp("S", "Ali", "sara@example.com", "Secret123");
         assertTrue(shown("tip_first_name_txt"));
+        assertEquals("First name must be 2 to 50 characters", text("tip_first_name_txt"));
         fillSignUp("Sara", new String(new char[51]).replace('\0', 'a'), "sara@example.com", "Secret123");
         assertTrue(!shown("tip_first_name_txt"));
         assertTrue(shown("tip_last_name_txt"));
+        assertEquals("Last name must be 2 to 50 characters", text("tip_last_name_txt"));
         fillSignUp("Sara", "Ali", "sara@example", "Secret123");
         assertTrue(!shown("tip_last_name_txt"));
-        assertEquals("Wrong email format", text("tip_email_txt"));
+        assertEquals("Please enter a valid email address", text("tip_email_txt"));
         fillSignUp("Sara", "Ali", "sara@example.com", "secret123");
-        assertEquals("Password error tip", text("tip_psword_txt"));
+        assertEquals("Use at least 8 characters with an uppercase letter and a digit", text("tip_psword_txt"));
         app.settle(500);
         assertNull(app.server.state().findUser("sara@example.com"));
     }
@@ -435,7 +437,7 @@ public class AccountTest {
         assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.SmsVerifyActivity, 10000));
         type("verify_phone", "512345678");
         app.click("verified_btn");
-        assertEquals("Code is mandatory", text("tv_code_tip"));
+        assertEquals("Code is required", text("tv_code_tip"));
         type("verify_code", "0000");
         app.click("verified_btn");
         if (!app.waitFor(() -> app.lookup("skip_tv") != null, 5000)) debug();
@@ -480,7 +482,7 @@ public class AccountTest {
         assertTrue(shown("iv_google") && shown("iv_facebook"));
         googleSignIn(android.app.Activity.RESULT_OK, googleAnswer("g-1001"));
         if (!app.waitFor(() -> shown("tv_bind_hint"), 5000)) debug();
-        assertEquals("Sign in hint", text("tv_bind_hint"));
+        assertEquals("Sign in to link your social account", text("tv_bind_hint"));
         app.click("cb_Check_in_email");
         type("edit_email", "sara@example.com");
         type("edit_pswd", "Secret123");

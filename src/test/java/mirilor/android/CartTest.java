@@ -130,11 +130,11 @@ public class CartTest {
         toCartEnd();
         type("et_discountcode", "WELCOME10");
         app.click("applys_btn");
-        assertEquals("Coupon success", dialogText());
+        assertEquals("Coupon applied", dialogText());
         assertEquals("WELCOME10", app.server.state().cart(cartId).get("coupon").getAsString());
         toCartEnd();
         tap(nth("cancel_tv", 0));
-        assertEquals("Coupon delete success", dialogText());
+        assertEquals("Coupon removed", dialogText());
         assertTrue(app.server.state().cart(cartId).get("coupon").isJsonNull());
 
         ((RecyclerView) app.find("recyclerview")).scrollToPosition(0);
@@ -159,7 +159,7 @@ public class CartTest {
         assertEquals(10, line("104").get("qty").getAsInt());
 
         tap(nth("tv_wish", 0));
-        assertEquals("Wishlist sign in tips", toastText());
+        assertEquals("Please sign in to save items to your wish list", toastText());
         assertEquals(10, line("104").get("qty").getAsInt());
     }
 

@@ -185,9 +185,9 @@ public class GuestCheckoutTest {
                 {"streetEditText", "", "streetRequired", "Required field"},
                 {"buildingEditText", "", "buildingNameRequired", "Required field"},
                 {"emailEditText", "", "emailRequired", "Required field"},
-                {"emailEditText", "sara.example.com", "emailRequired", "Wrong email format"},
+                {"emailEditText", "sara.example.com", "emailRequired", "Please enter a valid email address"},
                 {"phoneEditText", "", "phoneRequired", "Required field"},
-                {"phoneEditText", "0412345678", "phoneRequired", "User invalid phone"}};
+                {"phoneEditText", "0412345678", "phoneRequired", "Invalid phone number"}};
         for (String[] m : mistakes) {
             TextView field = form(m[0]);
             String good = field.getText().toString();

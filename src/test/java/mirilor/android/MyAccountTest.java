@@ -50,8 +50,8 @@ public class MyAccountTest {
     public void moreTabShowsItsRowsCarouselAndOrderCountsAndSendsGuestsToSignIn() throws Exception {
         app.launch();
         moreTab();
-        assertEquals("MyAccount wishlist", text(app.find("wishlist"), R.id.txt));
-        assertEquals("Sign in sign up", ((TextView) app.find("no_login_tv")).getText().toString());
+        assertEquals("Wish list", text(app.find("wishlist"), R.id.txt));
+        assertEquals("Sign in / Sign up", ((TextView) app.find("no_login_tv")).getText().toString());
         assertTrue(app.waitFor(() -> app.find("carouse_view").getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, app.find("processing_order").findViewById(R.id.count).getVisibility());
 

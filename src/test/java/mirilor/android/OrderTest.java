@@ -129,7 +129,7 @@ public class OrderTest {
         app.click("tv_check");
         app.settle(500);
         assertEquals(View.VISIBLE, app.find("tv_hint").getVisibility());
-        assertEquals("Wrong number", text("tv_hint"));
+        assertEquals("No package found with this number", text("tv_hint"));
         type("et_search", " " + order.get("track_number").getAsString() + " ");
         app.click("tv_check");
         app.settle(500);

@@ -267,7 +267,7 @@ public class PaymentTest {
         choose("tabby_installments");
         placeOrder();
         android.app.AlertDialog rejected = (android.app.AlertDialog) AppDriver.dialog();
-        assertEquals("Tabby error", ((TextView) rejected.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Sorry, Tabby can't approve this purchase. Please use another payment method.", ((TextView) rejected.findViewById(android.R.id.message)).getText().toString());
         rejected.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle(1000);
         assertRestored(order(), "tabby_installments");
