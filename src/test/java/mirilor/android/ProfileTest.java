@@ -131,6 +131,7 @@ public class ProfileTest {
         assertTrue(String.valueOf(crop), crop instanceof com.theartofdev.edmodo.cropper.CropImageActivity);
         shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertTrue(app.waitFor(() -> user.get("prefix").getAsString().contains("avatar"), 10000));
+        app.settle(500);
         assertEquals(AppTools.getTranslationForKey("saved_successfully"), CartTest.toastText());
     }
 
