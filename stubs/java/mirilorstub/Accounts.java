@@ -160,7 +160,7 @@ final class Accounts {
         }
         // The profile photo's address is kept in "prefix"; an uploaded "file" part replaces it.
         String file = pick(b, "file");
-        if (file != null && file.startsWith("file:")) u.addProperty("prefix", "http://127.0.0.1/img/avatar" + str(u, "id") + "-" + Integer.toHexString(file.hashCode()) + ".png");
+        if (file != null && file.startsWith("file:")) u.addProperty("prefix", "{base}img/avatar" + str(u, "id") + "-" + Integer.toHexString(file.hashCode()) + ".png");
         String sub = pick(b, "subscribed");
         if (sub != null) u.addProperty("subscribed", Boolean.parseBoolean(sub) || "1".equals(sub));
         return u;
@@ -168,6 +168,8 @@ final class Accounts {
 
     static Object saveAddress(Req r) {
         JsonObject u = r.needUser(), a = r.body.deepCopy();
+        // An optional field sent empty is kept absent, as the address form reads it back.
+        a.entrySet().removeIf(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty());
         for (String k : new String[]{"first_name", "last_name", "country_id", "city", "telephone"})
             if (empty(str(a, k))) throw new ShopServer.Fail(1, "Please fill in " + k.replace('_', ' '));
         if (arr(a, "street").size() == 0 || empty(arr(a, "street").get(0).getAsString())) throw new ShopServer.Fail(1, "Please fill in the street");
@@ -394,7 +396,7 @@ final class Accounts {
         if (empty(email)) return;
         r.s.state.notices.computeIfAbsent(email.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(0,
                 o("notification_customer_id", String.valueOf(r.s.state.next()), "notification_id", String.valueOf(r.s.state.next()),
-                        "head", head, "content", content, "image", "http://127.0.0.1/img/notice.png", "click_type", clickType, "click_value", clickValue,
+                        "head", head, "content", content, "image", "{base}img/notice.png", "click_type", clickType, "click_value", clickValue,
                         "createtime", Catalog.now(), "status", 0));
     }
 
