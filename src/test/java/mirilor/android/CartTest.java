@@ -130,11 +130,11 @@ public class CartTest {
         toCartEnd();
         type("et_discountcode", "WELCOME10");
         app.click("applys_btn");
-        assertEquals("Coupon success", dialogText());
+        assertEquals("Coupon applied", dialogText());
         assertEquals("WELCOME10", app.server.state().cart(cartId).get("coupon").getAsString());
         toCartEnd();
         tap(nth("cancel_tv", 0));
-        assertEquals("Coupon delete success", dialogText());
+        assertEquals("Coupon removed", dialogText());
         assertTrue(app.server.state().cart(cartId).get("coupon").isJsonNull());
 
         ((RecyclerView) app.find("recyclerview")).scrollToPosition(0);
@@ -159,7 +159,7 @@ public class CartTest {
         assertEquals(10, line("104").get("qty").getAsInt());
 
         tap(nth("tv_wish", 0));
-        assertEquals("Wishlist sign in tips", toastText());
+        assertEquals("Please sign in to save items to your wish list", toastText());
         assertEquals(10, line("104").get("qty").getAsInt());
     }
 
@@ -275,8 +275,10 @@ public class CartTest {
         app.settle(300);
         assertTrue(app.top() == thanks);
         app.click("btn_continue_shopping");
+        // the running main screen comes back on its home tab
         assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.MainActivity, 5000));
-        assertEquals(0, app.top().getIntent().getIntExtra("tabIndex", -1));
+        assertTrue(thanks.isDestroyed());
+        assertTrue(((ViewGroup) app.find("tabHost")).getChildAt(0).isSelected());
     }
 
     /** The text of the app's toast (one view reused by ToastUtils for every message). */
