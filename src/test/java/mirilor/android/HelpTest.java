@@ -123,7 +123,7 @@ public class HelpTest {
         tap(question);
         assertEquals(View.GONE, answer.getVisibility());
 
-        app.click("contact_us");
+        tap(app.find("label_contact_us"));
         assertTrue(app.top() instanceof ContactUsActivity);
         type("name_input", "Sara Ali");
         type("email_input", "sara@example.com");
