@@ -92,7 +92,7 @@ final class Catalog {
         for (JsonElement e : arr(d, "websites")) { JsonObject w = e.getAsJsonObject(); sites.add(o("code", str(w, "code"), "name", str(w, "name"), "thumbnail", str(w, "thumbnail"), "isSelected", str(w, "code").equals(str(site, "code")))); }
         for (JsonElement e : arr(d, "languages")) langs.add(e);
         for (Map.Entry<String, JsonElement> e : obj(d, "app_settings").entrySet())
-            app.add(o("code", e.getKey(), "value", e.getValue().getAsString().replace("{base}", r.base())));
+            app.add(o("code", e.getKey(), "value", e.getValue().getAsString()));
         JsonObject res = o("web_sites", sites, "language", langs,
                 "phone", List.of(o("code", str(site, "code"), "value", str(site, "phone"), "thumbnail", str(site, "thumbnail"))),
                 "current_currency", o("code", r.currency(), "name", str(obj(d, "currencies"), r.currency()), "rate", String.valueOf(r.rate()), "isBase", r.rate() == 1 ? "1" : "0"),

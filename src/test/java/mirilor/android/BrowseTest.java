@@ -95,8 +95,8 @@ public class BrowseTest {
 
         // a brand opens the brand's product list
         tapItem(brands, 0);
-        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed().isEmpty(), 10000));
-        assertEquals(expectedNames("brand", "1"), names(listed()));
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed(app).isEmpty(), 10000));
+        assertEquals(expectedNames(app, "brand", "1"), names(listed(app)));
         app.top().finish();
         app.settle(300);
 
@@ -104,7 +104,7 @@ public class BrowseTest {
         withText(app.find("magic_indicator"), "Kitchen").performClick();
         CustomModeFragment kitchen = (CustomModeFragment) pages.getItem(2);
         assertTrue(app.waitFor(() -> !recommended(kitchen).isEmpty(), 10000));
-        assertEquals(expectedNames("category", "10"), recommended(kitchen));
+        assertEquals(expectedNames(app, "category", "10"), recommended(kitchen));
     }
 
     @Test
@@ -121,8 +121,8 @@ public class BrowseTest {
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
         app.settle(300);
         tapText("Beauty");
-        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed().isEmpty(), 10000));
-        assertEquals(expectedNames("category", "40"), names(listed()));
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed(app).isEmpty(), 10000));
+        assertEquals(expectedNames(app, "category", "40"), names(listed(app)));
     }
 
     @Test
@@ -151,8 +151,8 @@ public class BrowseTest {
         // a hot category opens its product list
         tapTab("Categories");
         tapText("Bedding");
-        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed().isEmpty(), 10000));
-        assertEquals(expectedNames("category", "21"), names(listed()));
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed(app).isEmpty(), 10000));
+        assertEquals(expectedNames(app, "category", "21"), names(listed(app)));
         app.top().finish();
         app.settle(300);
 
@@ -163,8 +163,8 @@ public class BrowseTest {
         // a brand opens the brand's product list
         tapTab("Brands");
         tapText("SoftNest");
-        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed().isEmpty(), 10000));
-        assertEquals(expectedNames("brand", "3"), names(listed()));
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed(app).isEmpty(), 10000));
+        assertEquals(expectedNames(app, "brand", "3"), names(listed(app)));
     }
 
     @Test
@@ -175,32 +175,32 @@ public class BrowseTest {
         query.setText("e");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.settle(300);
-        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && listed().size() == 10, 10000));
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && listed(app).size() == 10, 10000));
 
         // the next page comes on pulling up; then there is no more
         pullUp((SmartRefreshLayout) app.find("refreshLayout"), app.find("productsRecyclerView"));
-        assertTrue(app.waitFor(() -> listed().size() == 20, 10000));
+        assertTrue(app.waitFor(() -> listed(app).size() == 20, 10000));
         // every product of the shop has an "e" in its name or description
-        assertEquals(new java.util.HashSet<>(expectedNames("any", null)), new java.util.HashSet<>(names(listed())));
+        assertEquals(new java.util.HashSet<>(expectedNames(app, "any", null)), new java.util.HashSet<>(names(listed(app))));
 
         // price: first tap sorts up, second down
         app.click("priceFilter");
-        assertTrue(app.waitFor(() -> listed().size() == 10 && sorted(prices(listed()), 1), 10000));
+        assertTrue(app.waitFor(() -> listed(app).size() == 10 && sorted(prices(listed(app)), 1), 10000));
         app.click("priceFilter");
-        assertTrue(app.waitFor(() -> listed().size() == 10 && sorted(prices(listed()), -1), 10000));
+        assertTrue(app.waitFor(() -> listed(app).size() == 10 && sorted(prices(listed(app)), -1), 10000));
 
         // a price range keeps only the products inside it
         app.click("filterBtn");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RangeSeekBar) popup.getContentView().findViewById(R.id.seekbar)).setValue(100, 200);
         popup.getContentView().findViewById(R.id.mOkBtn).performClick();
-        assertTrue(app.waitFor(() -> !listed().isEmpty() && prices(listed()).stream().allMatch(p -> p >= 100 && p <= 200), 10000));
+        assertTrue(app.waitFor(() -> !listed(app).isEmpty() && prices(listed(app)).stream().allMatch(p -> p >= 100 && p <= 200), 10000));
 
         // a range without products shows the empty message
         app.click("filterBtn");
         ((RangeSeekBar) popup.getContentView().findViewById(R.id.seekbar)).setValue(1, 2);
         popup.getContentView().findViewById(R.id.mOkBtn).performClick();
-        assertTrue(app.waitFor(() -> listed().isEmpty(), 10000));
+        assertTrue(app.waitFor(() -> listed(app).isEmpty(), 10000));
         assertTrue(texts(app.top().getWindow().getDecorView()).contains(AppTools.getTranslation("noproduct")));
     }
 
@@ -250,7 +250,7 @@ public class BrowseTest {
     }
 
     /** Names of the stand-in's products of a brand, a category (or its children), or all of them. */
-    private List<String> expectedNames(String by, String value) {
+    static List<String> expectedNames(AppDriver app, String by, String value) {
         List<String> out = new ArrayList<>();
         for (JsonElement e : app.server.data().getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
@@ -281,14 +281,14 @@ public class BrowseTest {
     }
 
     @SuppressWarnings("unchecked")
-    private List<ClassificationDataList> listed() {
+    static List<ClassificationDataList> listed(AppDriver app) {
         Activity top = app.top();
         if (!(top instanceof ProductListActivity)) return new ArrayList<>();
         RecyclerView rv = top.findViewById(R.id.productsRecyclerView);
         return new ArrayList<>(((BaseQuickAdapter<ClassificationDataList, ?>) rv.getAdapter()).getData());
     }
 
-    private static List<String> names(List<ClassificationDataList> items) {
+    static List<String> names(List<ClassificationDataList> items) {
         List<String> out = new ArrayList<>();
         for (ClassificationDataList i : items) out.add(i.getName());
         return out;

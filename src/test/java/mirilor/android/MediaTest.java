@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +27,6 @@ import mirilor.android.activity.OnlineCelebrityActivity;
 import mirilor.android.activity.ProductDetailsActivity;
 import mirilor.android.activity.ProductListActivity;
 import mirilor.android.activity.WapPageActivity;
-import mirilor.android.bean.classification.ClassificationDataList;
 import mirilor.android.view.HomeBlogsView;
 import mirilor.android.dialog.ShowConfirmCartCustomDialog;
 import mirilor.android.util.AppTools;
@@ -128,8 +126,8 @@ public class MediaTest {
         app.top().finish();
 
         pageCalls(page, "jumpToBrand", "{\"brandId\":\"2\",\"titleName\":\"HomeLux\"}");
-        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed().isEmpty(), 10000));
-        assertEquals(brandProducts("2"), listed());
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !BrowseTest.listed(app).isEmpty(), 10000));
+        assertEquals(BrowseTest.expectedNames(app, "brand", "2"), BrowseTest.names(BrowseTest.listed(app)));
         app.top().finish();
 
         pageCalls(page, "jumpToActivity", "{\"jumpToActivityUrl\":\"http://127.0.0.1/wap/sale.html\"}");
@@ -167,8 +165,8 @@ public class MediaTest {
         app.top().finish();
         assertTrue(app.waitFor(() -> webViewShowing(tab.get("wap_url").getAsString()) != null, 5000));
         pageCalls(webViewShowing(tab.get("wap_url").getAsString()), "jumpToBrand", "{\"brandId\":\"4\",\"titleName\":\"GlowUp\"}");
-        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !listed().isEmpty(), 10000));
-        assertEquals(brandProducts("4"), listed());
+        assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && !BrowseTest.listed(app).isEmpty(), 10000));
+        assertEquals(BrowseTest.expectedNames(app, "brand", "4"), BrowseTest.names(BrowseTest.listed(app)));
     }
 
     // ---- helpers ----
@@ -219,23 +217,6 @@ public class MediaTest {
         for (JsonElement p : app.server.data().getAsJsonArray("products"))
             if (id.equals(p.getAsJsonObject().get("id").getAsString())) return p.getAsJsonObject().get("name").getAsString();
         throw new AssertionError("no product " + id);
-    }
-
-    /** Names in the product list on the top screen. */
-    @SuppressWarnings("unchecked")
-    private List<String> listed() {
-        List<String> names = new ArrayList<>();
-        RecyclerView rv = app.top().findViewById(R.id.productsRecyclerView);
-        if (rv != null) for (ClassificationDataList p : ((BaseQuickAdapter<ClassificationDataList, ?>) rv.getAdapter()).getData()) names.add(p.getName());
-        return names;
-    }
-
-    /** Names of the stand-in's products of a brand. */
-    private List<String> brandProducts(String brand) {
-        List<String> names = new ArrayList<>();
-        for (JsonElement p : app.server.data().getAsJsonArray("products"))
-            if (brand.equals(p.getAsJsonObject().get("brand").getAsString())) names.add(p.getAsJsonObject().get("name").getAsString());
-        return names;
     }
 
     private List<String> tvProducts() {
