@@ -101,7 +101,7 @@ public class BrowseTest {
         app.settle(300);
 
         // the Kitchen page lists its recommended category's products
-        withText(app.find("magic_indicator"), "Kitchen").performClick();
+        app.tap(withText(app.find("magic_indicator"), "Kitchen"));
         CustomModeFragment kitchen = (CustomModeFragment) pages.getItem(2);
         assertTrue(app.waitFor(() -> !recommended(kitchen).isEmpty(), 10000));
         assertEquals(expectedNames(app, "category", "10"), recommended(kitchen));
@@ -142,7 +142,7 @@ public class BrowseTest {
     @Test
     public void dealsZoneTabsOpenDealsCategoriesAndBrands() throws Exception {
         MainActivity main = (MainActivity) app.launch();
-        ((ViewGroup) app.find("tabHost")).getChildAt(1).performClick();
+        app.tap(((ViewGroup) app.find("tabHost")).getChildAt(1));
         app.settle(1000);
         List<String> shown = texts(main.getWindow().getDecorView());
         for (String tab : new String[]{"Deals", "Categories", "Kitchen", "Brands"}) assertTrue(tab, shown.contains(tab));
@@ -193,13 +193,13 @@ public class BrowseTest {
         app.click("filterBtn");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RangeSeekBar) popup.getContentView().findViewById(R.id.seekbar)).setValue(100, 200);
-        popup.getContentView().findViewById(R.id.mOkBtn).performClick();
+        app.tap(popup.getContentView().findViewById(R.id.mOkBtn));
         assertTrue(app.waitFor(() -> !listed(app).isEmpty() && prices(listed(app)).stream().allMatch(p -> p >= 100 && p <= 200), 10000));
 
         // a range without products shows the empty message
         app.click("filterBtn");
         ((RangeSeekBar) popup.getContentView().findViewById(R.id.seekbar)).setValue(1, 2);
-        popup.getContentView().findViewById(R.id.mOkBtn).performClick();
+        app.tap(popup.getContentView().findViewById(R.id.mOkBtn));
         assertTrue(app.waitFor(() -> listed(app).isEmpty(), 10000));
         assertTrue(texts(app.top().getWindow().getDecorView()).contains(AppTools.getTranslation("noproduct")));
     }
@@ -207,7 +207,7 @@ public class BrowseTest {
     @Test
     public void flashSaleShowsTheSalesAndOpensAProduct() throws Exception {
         app.launch();
-        app.find("rlRightTop").performClick();
+        app.tap(app.find("rlRightTop"));
         assertTrue(app.waitFor(() -> app.top() instanceof FlashSaleActivity, 5000));
         app.settle(500);
         List<String> shown = texts(app.top().getWindow().getDecorView());
@@ -224,7 +224,7 @@ public class BrowseTest {
     public void flashSaleWithOneKindHasNoTabsAndWithoutAnswerShowsEmpty() throws Exception {
         app.server.data().getAsJsonObject("flash_sale").add("next", new com.google.gson.JsonArray());
         app.launch();
-        app.find("rlRightTop").performClick();
+        app.tap(app.find("rlRightTop"));
         assertTrue(app.waitFor(() -> app.top() instanceof FlashSaleActivity, 5000));
         app.settle(500);
         assertEquals(View.GONE, app.find("tab_switch").getVisibility());
@@ -232,7 +232,7 @@ public class BrowseTest {
         app.top().finish();
 
         ShopServer.stop();
-        app.find("rlRightTop").performClick();
+        app.tap(app.find("rlRightTop"));
         assertTrue(app.waitFor(() -> app.top() instanceof FlashSaleActivity && app.find("tv_empty").getVisibility() == View.VISIBLE, 15000));
     }
 
@@ -336,8 +336,7 @@ public class BrowseTest {
     private void tapTab(String title) {
         View v = withText(app.find("tablayout"), title);
         assertNotNull(title, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        app.tap(v);
         app.settle(500);
     }
 
@@ -347,8 +346,7 @@ public class BrowseTest {
         View v = d != null ? withText(d.getWindow().getDecorView(), text) : null;
         if (v == null) v = withText(app.top().getWindow().getDecorView(), text);
         assertNotNull("no text " + text + " on " + app.top().getClass().getSimpleName() + "\n" + AppDriver.dump(app.top().getWindow().getDecorView()), v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        app.tap(v);
         app.settle(300);
     }
 
@@ -381,7 +379,7 @@ public class BrowseTest {
     private void tapItem(RecyclerView rv, int position) {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull(h);
-        h.itemView.performClick();
+        app.tap(h.itemView);
         app.settle(300);
     }
 }

@@ -56,7 +56,7 @@ public class CartTest {
     private void openCartTab() throws Exception {
         app.launch();
         prefs().setValue("quoteId", cartId);
-        ((ViewGroup) app.find("tabHost")).getChildAt(3).performClick();
+        app.tap(((ViewGroup) app.find("tabHost")).getChildAt(3));
         assertTrue(app.waitFor(() -> app.lookup("cart_add_btn") != null, 10000));
         app.settle(500);
     }
@@ -79,11 +79,6 @@ public class CartTest {
     private void toCartEnd() {
         RecyclerView list = (RecyclerView) app.find("recyclerview");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle(500);
-    }
-
-    private void tap(View v) {
-        v.performClick();
         app.settle(500);
     }
 
@@ -123,7 +118,7 @@ public class CartTest {
         openCartTab();
         assertEquals("CART (3)", title());
 
-        tap(nth("cart_add_btn", 0));
+        app.tap(nth("cart_add_btn", 0));
         assertEquals(2, line("101").get("qty").getAsInt());
         assertEquals("CART (4)", title());
 
@@ -133,13 +128,13 @@ public class CartTest {
         assertEquals("Coupon applied", dialogText());
         assertEquals("WELCOME10", app.server.state().cart(cartId).get("coupon").getAsString());
         toCartEnd();
-        tap(nth("cancel_tv", 0));
+        app.tap(nth("cancel_tv", 0));
         assertEquals("Coupon removed", dialogText());
         assertTrue(app.server.state().cart(cartId).get("coupon").isJsonNull());
 
         ((RecyclerView) app.find("recyclerview")).scrollToPosition(0);
         app.settle(500);
-        tap(nth("sub_item_del_img", 1));
+        app.tap(nth("sub_item_del_img", 1));
         assertNull(line("104"));
         assertEquals("CART (2)", title());
     }
@@ -154,11 +149,11 @@ public class CartTest {
         assertEquals("Please enter a coupon code", dialogText());
         assertTrue(app.server.state().cart(cartId).get("coupon").isJsonNull());
 
-        tap(nth("cart_add_btn", 0));
+        app.tap(nth("cart_add_btn", 0));
         assertEquals("You reached the maximum quantity", dialogText());
         assertEquals(10, line("104").get("qty").getAsInt());
 
-        tap(nth("tv_wish", 0));
+        app.tap(nth("tv_wish", 0));
         assertEquals("Please sign in to save items to your wish list", toastText());
         assertEquals(10, line("104").get("qty").getAsInt());
     }
@@ -172,7 +167,7 @@ public class CartTest {
         assertEquals("This item is out of stock", dialogText());
         assertTrue(app.top() instanceof mirilor.android.activity.MainActivity);
 
-        tap(nth("sub_item_del_img", 1));
+        app.tap(nth("sub_item_del_img", 1));
         assertNull(line("203"));
         app.click("secure_checkout_btn");
         assertTrue(app.waitFor(() -> app.top() instanceof SignInAndUpActivity, 5000));
@@ -211,7 +206,7 @@ public class CartTest {
         app.launch();
         app.signIn("sara@example.com", "Secret123");
         openSignedInCart(app);
-        tap(nth("tv_wish", 0));
+        app.tap(nth("tv_wish", 0));
         assertTrue(app.waitFor(() -> app.find("fragment_cart_start_shopping").getVisibility() == View.VISIBLE, 5000));
         assertEquals("CART", title());
         assertEquals(0, app.call("GET", "api/v1/cart/qty", token, null).get("result").getAsInt());
@@ -231,7 +226,7 @@ public class CartTest {
     }
 
     static void openSignedInCart(AppDriver app) {
-        ((ViewGroup) app.find("tabHost")).getChildAt(3).performClick();
+        app.tap(((ViewGroup) app.find("tabHost")).getChildAt(3));
         assertTrue(app.waitFor(() -> app.lookup("cart_add_btn") != null, 10000));
         app.settle(500);
     }

@@ -55,7 +55,7 @@ public class GuestCheckoutTest {
         SharedPreferenceManager prefs = SharedPreferenceManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.setValue("quoteId", cartId);
         prefs.setValue("maskedId", cartId);
-        ((ViewGroup) app.find("tabHost")).getChildAt(3).performClick();
+        app.tap(((ViewGroup) app.find("tabHost")).getChildAt(3));
         assertTrue(app.waitFor(() -> app.lookup("cart_add_btn") != null, 10000));
         app.settle(500);
         app.click("secure_checkout_btn");
@@ -108,7 +108,7 @@ public class GuestCheckoutTest {
             RecyclerView methods = (RecyclerView) app.lookup("recycler_payment");
             return methods != null && methods.findViewHolderForAdapterPosition(method) != null;
         }, 5000));
-        ((RecyclerView) app.find("recycler_payment")).findViewHolderForAdapterPosition(method).itemView.findViewById(R.id.content).performClick();
+        app.tap(((RecyclerView) app.find("recycler_payment")).findViewHolderForAdapterPosition(method).itemView.findViewById(R.id.content));
         app.settle(800);
     }
 
@@ -122,7 +122,7 @@ public class GuestCheckoutTest {
     /** Opens a MaterialSpinner of the address form and taps one of its items, as a user does. */
     private void pick(String spinner, int position) {
         toRow(ADDRESS_ROW);
-        form(spinner).performClick();
+        app.tap(form(spinner));
         ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         items.performItemClick(null, position, items.getAdapter().getItemId(position));
         app.settle(200);

@@ -67,7 +67,7 @@ public class HelpTest {
 
     private void openAccountTab() throws Exception {
         app.launch();
-        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
+        app.tap(((ViewGroup) app.find("tabHost")).getChildAt(4));
         app.settle(800);
     }
 
@@ -91,17 +91,6 @@ public class HelpTest {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.contentText)).getText().toString();
     }
 
-    /** A finger's tap on the middle of the view, as the screen receives it. */
-    private void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        app.settle(300);
-    }
-
     private String bottomText(String idName) {
         TextView t = app.find(idName).findViewById(R.id.XInputText_bottomtv);
         return t.getVisibility() == View.VISIBLE ? t.getText().toString() : "";
@@ -117,13 +106,13 @@ public class HelpTest {
         assertEquals("How do I track my order?", question.getText().toString());
         View answer = ((View) question.getParent().getParent()).findViewById(R.id.txt_answer);
         assertEquals(View.GONE, answer.getVisibility());
-        tap(question);
+        app.tap(question);
         assertEquals(View.VISIBLE, answer.getVisibility());
         assertTrue(screenText().contains("Open My orders and tap Track package."));
-        tap(question);
+        app.tap(question);
         assertEquals(View.GONE, answer.getVisibility());
 
-        tap(app.find("label_contact_us"));
+        app.tap(app.find("label_contact_us"));
         assertTrue(app.top() instanceof ContactUsActivity);
         type("name_input", "Sara Ali");
         type("email_input", "sara@example.com");
@@ -175,7 +164,7 @@ public class HelpTest {
         app.click("call_us");
         String phone = mirilor.android.util.SharedPreferenceManager.getInstance(faq).getValue("phone", "");
         assertTrue(!phone.isEmpty() && dialogText().contains(phone));
-        app.find("txt_dialog_confirm").performClick();
+        app.tap(app.find("txt_dialog_confirm"));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(faq).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(faq).getNextStartedActivity().getAction());
         assertEquals(null, shadowOf(faq).peekNextStartedActivity());
@@ -198,7 +187,7 @@ public class HelpTest {
         app.settle(300);
         View terms = app.lookup("tv_terms_phone_in_email") != null && app.lookup("tv_terms_phone_in_email").isShown()
                 ? app.find("tv_terms_phone_in_email") : app.find("tv_terms_phone_in");
-        terms.performClick();
+        app.tap(terms);
         app.settle(300);
         assertTrue(AppDriver.dialog() instanceof TermsExplainDialog);
         assertTrue(shadowOf((android.webkit.WebView) app.find("mWebView")).getLastLoadedUrl().contains("termsAndConditions.html?webSite="));
@@ -263,12 +252,12 @@ public class HelpTest {
 
         assertTrue(scan("https://www.other-shop.example/qr/product/101"));
         assertTrue(app.waitFor(() -> dialogText().contains(notAvailable), 5000));
-        AppDriver.dialog().findViewById(android.R.id.button1).performClick();
+        app.tap(AppDriver.dialog().findViewById(android.R.id.button1));
         app.settle(300);
 
         assertTrue(scan("https://shop-one.example/qr/product/999"));
         assertTrue(app.waitFor(() -> dialogText().contains(notAvailable), 5000));
-        AppDriver.dialog().findViewById(android.R.id.button1).performClick();
+        app.tap(AppDriver.dialog().findViewById(android.R.id.button1));
         app.settle(300);
 
         assertTrue(scan(""));
@@ -295,7 +284,7 @@ public class HelpTest {
         View phoneRow = drawerRow(DrawerMenuPhoneViewHolder.class);
         String phone = ((TextView) phoneRow.findViewById(R.id.item_menu_phone_text)).getText().toString();
         assertEquals(app.server.data().getAsJsonArray("websites").get(0).getAsJsonObject().get("phone").getAsString(), phone);
-        phoneRow.performClick();
+        app.tap(phoneRow);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
@@ -306,7 +295,7 @@ public class HelpTest {
 
         // WhatsApp missing: its store page
         String link = app.server.data().getAsJsonObject("app_settings").get("whatsappLink").getAsString();
-        drawerRow(DrawerMenuWhatsAppViewHolder.class).performClick();
+        app.tap(drawerRow(DrawerMenuWhatsAppViewHolder.class));
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.whatsapp", store.getDataString());
         // WhatsApp installed: the chat link in WhatsApp
@@ -316,13 +305,13 @@ public class HelpTest {
         info.activityInfo.packageName = "com.whatsapp";
         info.activityInfo.name = "com.whatsapp.Conversation";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(chat, info);
-        drawerRow(DrawerMenuWhatsAppViewHolder.class).performClick();
+        app.tap(drawerRow(DrawerMenuWhatsAppViewHolder.class));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals("com.whatsapp", opened.getPackage());
         assertEquals(link, opened.getDataString());
 
         // Zendesk: the chat stand-in has no account, so no conversation opens
-        drawerRow(DrawerMenuZendeskViewHolder.class).performClick();
+        app.tap(drawerRow(DrawerMenuZendeskViewHolder.class));
         app.settle(300);
         assertTrue(app.top() == main && !main.isFinishing());
     }
@@ -352,8 +341,8 @@ public class HelpTest {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(product.getPackageManager()).installPackage(whatsapp);
-        app.find("toolbar_right_layout").performClick();
-        app.find("item_whatsapp").performClick();
+        app.tap(app.find("toolbar_right_layout"));
+        app.tap(app.find("item_whatsapp"));
         Intent send = shadowOf(product).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
@@ -361,7 +350,7 @@ public class HelpTest {
 
         // Facebook (not installed): the SDK's web share dialog; INTERNET is granted at install on a device
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        app.find("toolbar_right_layout").performClick();
+        app.tap(app.find("toolbar_right_layout"));
         app.click("item_facebook");
         assertEquals("com.facebook.FacebookActivity", app.top().getClass().getName());
         assertEquals(link, app.top().getIntent().getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")
@@ -370,8 +359,8 @@ public class HelpTest {
         app.settle(300);
 
         // Twitter: the composer stand-in posts nothing, as when the user closes it
-        app.find("toolbar_right_layout").performClick();
-        app.find("item_twitter").performClick();
+        app.tap(app.find("toolbar_right_layout"));
+        app.tap(app.find("item_twitter"));
         app.settle(300);
         assertTrue(app.top() == product);
 
@@ -379,8 +368,8 @@ public class HelpTest {
         PackageInfo instagram = new PackageInfo();
         instagram.packageName = "com.instagram.android";
         shadowOf(product.getPackageManager()).installPackage(instagram);
-        app.find("toolbar_right_layout").performClick();
-        app.find("item_instagram").performClick();
+        app.tap(app.find("toolbar_right_layout"));
+        app.tap(app.find("item_instagram"));
         // the looper is run here, not by app.waitFor, which passes over intents for other apps
         Intent shared = null;
         for (long end = System.currentTimeMillis() + 10000; shared == null && System.currentTimeMillis() < end; Thread.sleep(20)) {

@@ -62,7 +62,7 @@ public class LaunchTest {
         assertTrue(app.top() instanceof SplashScreenActivity);
 
         app.startServer();
-        AppDriver.dialog().findViewById(R.id.btn_dialog_connection).performClick();
+        app.tap(AppDriver.dialog().findViewById(R.id.btn_dialog_connection));
         assertTrue(app.waitFor(() -> !(app.top() instanceof SplashScreenActivity), 20000));
     }
 

@@ -58,7 +58,7 @@ public class MediaTest {
     @Test
     public void theTvTabShowsTheDateTabsAndEachDaysProgrammeGuide() throws Exception {
         app.launch();
-        ((ViewGroup) app.find("tabHost")).getChildAt(2).performClick();
+        app.tap(((ViewGroup) app.find("tabHost")).getChildAt(2));
         assertTrue(app.waitFor(() -> app.lookup("rcl_left") != null && ((RecyclerView) app.lookup("rcl_left")).getChildCount() > 0, 10000));
         assertNotNull(byText(app.find("tab_layout"), AppTools.getKeyValue("today")));
         JsonArray guide = app.server.data().getAsJsonArray("tv_programmes");
@@ -67,7 +67,7 @@ public class MediaTest {
         assertNotNull(byText(app.find("rcl_left"), firstProduct));
 
         View yesterday = byText(app.find("tab_layout"), ((TextView) firstTab()).getText().toString());
-        yesterday.performClick();
+        app.tap(yesterday);
         app.settle(500);
         assertTrue(app.waitFor(() -> ((RecyclerView) app.find("rcl_left")).getChildCount() > 0, 10000));
         assertEquals(guide.size(), ((RecyclerView) app.find("rcl_left")).getAdapter().getItemCount());
@@ -94,7 +94,7 @@ public class MediaTest {
         assertTrue(app.waitFor(() -> app.top() instanceof OnlineCelebrityActivity && ((RecyclerView) app.find("mRecyclerView")).getChildCount() > 0, 10000));
         JsonObject kol = app.server.data().getAsJsonArray("kols").get(0).getAsJsonObject();
         assertNotNull(byText(app.find("mRecyclerView"), kol.get("nickname").getAsString()));
-        ((RecyclerView) app.find("mRecyclerView")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.tap(((RecyclerView) app.find("mRecyclerView")).findViewHolderForAdapterPosition(0).itemView);
 
         assertTrue(app.waitFor(() -> app.top() instanceof KolDetailActivity
                 && kol.get("nickname").getAsString().equals(((TextView) app.find("customTitle")).getText().toString()), 10000));
@@ -107,7 +107,7 @@ public class MediaTest {
         assertNotNull(row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         // a video row opens its product from the video's caption, a product row from its own row
-        row.findViewById(row.findViewById(R.id.prepareview) != null ? R.id.itemVideolayout : R.id.itemParlayout).performClick();
+        app.tap(row.findViewById(row.findViewById(R.id.prepareview) != null ? R.id.itemVideolayout : R.id.itemParlayout));
         assertTrue(app.waitFor(() -> app.top() instanceof ProductDetailsActivity, 10000));
         assertEquals(product, app.top().getIntent().getStringExtra("productID"));
     }
@@ -157,7 +157,7 @@ public class MediaTest {
         tab.addProperty("is_show", "1");
         app.launch();
         assertTrue(app.waitFor(() -> app.lookup("magic_indicator") != null && byText(app.find("magic_indicator"), tab.get("name").getAsString()) != null, 10000));
-        byText(app.find("magic_indicator"), tab.get("name").getAsString()).performClick();
+        app.tap(byText(app.find("magic_indicator"), tab.get("name").getAsString()));
         assertTrue(app.waitFor(() -> webViewShowing(tab.get("wap_url").getAsString()) != null, 10000));
         pageCalls(webViewShowing(tab.get("wap_url").getAsString()), "jumpToCategory", "{\"categoryId\":\"10\",\"titleName\":\"Kitchen\"}");
         assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity, 5000));
@@ -184,7 +184,7 @@ public class MediaTest {
         app.launch();
         assertTrue(app.waitFor(() -> ofType(app.top().getWindow().getDecorView(), HomeBlogsView.class) != null
                 && ((ViewGroup) ofType(app.top().getWindow().getDecorView(), HomeBlogsView.class).findViewById(R.id.viewpager)).getChildCount() > 0, 10000));
-        ofType(app.top().getWindow().getDecorView(), HomeBlogsView.class).findViewById(R.id.rl_content).performClick();
+        app.tap(ofType(app.top().getWindow().getDecorView(), HomeBlogsView.class).findViewById(R.id.rl_content));
         assertTrue(app.waitFor(() -> app.top() instanceof WapPageActivity, 5000));
         return (WapPageActivity) app.top();
     }

@@ -82,7 +82,7 @@ public class MyAccountTest {
         assertEquals("Welcome!", text(list.getChildAt(0), R.id.item_notifications_title));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());
 
-        list.getChildAt(0).findViewById(R.id.rl_content).performClick();
+        app.tap(list.getChildAt(0).findViewById(R.id.rl_content));
         assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity, 5000));
         assertEquals("30", app.top().getIntent().getStringExtra("categoryId"));
         assertEquals(false, unread("bell@shop.example"));
@@ -90,9 +90,9 @@ public class MyAccountTest {
         app.settle(300);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());
 
-        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        app.tap(list.getChildAt(0).findViewById(R.id.tv_delete));
         app.settle(200);
-        ((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(app.waitFor(() -> app.find("txt_notification_no_result").getVisibility() == View.VISIBLE, 5000));
         assertEquals(0, app.call("GET", "api/notification-customer/?user_email=bell@shop.example&page_num=1", null, null)
                 .getAsJsonObject("result").getAsJsonObject("data").get("total_count").getAsInt());
@@ -157,13 +157,13 @@ public class MyAccountTest {
         app.backTo(AddressBookActivity.class);
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
 
-        list.getChildAt(0).findViewById(R.id.item_shipping_deleteText).performClick();
+        app.tap(list.getChildAt(0).findViewById(R.id.item_shipping_deleteText));
         app.click("txt_dialog_confirm");
         assertTrue(app.waitFor(() -> user.getAsJsonArray("addresses").size() == 1, 5000));
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
         assertTrue(texts(list, R.id.item_shipping_nameValue).get(0).contains("Omar"));
 
-        list.getChildAt(0).findViewById(R.id.item_shipping_editText).performClick();
+        app.tap(list.getChildAt(0).findViewById(R.id.item_shipping_editText));
         assertTrue(app.waitFor(() -> app.top() instanceof AddShippingAddressActivity && app.find("shipping_addressForm_saveButton").hasOnClickListeners(), 5000));
         assertEquals("501234567", ((EditText) app.find("shipping_addressForm_phoneEditText")).getText().toString());
         ((EditText) app.find("shipping_addressForm_cityEditText")).setText("Dammam");
@@ -186,17 +186,17 @@ public class MyAccountTest {
         assertEquals("Blender Pro 1200 W", text(rowAt(list, 0), R.id.tvName));
         assertEquals("Nonstick Frying Pan 28 cm", text(rowAt(list, 1), R.id.tvName));
 
-        rowAt(list, 0).findViewById(R.id.tv_addToCart).performClick();
+        app.tap(rowAt(list, 0).findViewById(R.id.tv_addToCart));
         assertTrue(app.waitFor(() -> AppDriver.dialog() instanceof ConfigurableDialog, 5000));
         app.click("tv_addtocart");
         assertEquals(0, cartLines(token).size());
-        withText(AppDriver.dialog().findViewById(R.id.flowlayout), "Black").performClick();
+        app.tap(withText(AppDriver.dialog().findViewById(R.id.flowlayout), "Black"));
         app.click("tv_addtocart");
         assertTrue(app.waitFor(() -> cartLines(token).size() == 1, 5000));
-        rowAt(list, 1).findViewById(R.id.tv_addToCart).performClick();
+        app.tap(rowAt(list, 1).findViewById(R.id.tv_addToCart));
         assertTrue(app.waitFor(() -> cartLines(token).size() == 2, 5000));
 
-        rowAt(list, 1).findViewById(R.id.imgDelete).performClick();
+        app.tap(rowAt(list, 1).findViewById(R.id.imgDelete));
         app.click("tv_positive");
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
         assertEquals(1, app.call("GET", "api/wishlist/list/1/10", token, null).getAsJsonObject("result").getAsJsonObject("data").get("total_count").getAsInt());
@@ -272,7 +272,7 @@ public class MyAccountTest {
     }
 
     private void moreTab() {
-        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
+        app.tap(((ViewGroup) app.find("tabHost")).getChildAt(4));
         app.settle(500);
     }
 

@@ -54,7 +54,7 @@ public class PaymentTest {
         RecyclerView list = (RecyclerView) app.find("recycler_payment");
         for (int i = 0; i < offered.getPayment_methods().size(); i++)
             if (code.equals(offered.getPayment_methods().get(i).getCode())) {
-                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.content).performClick();
+                app.tap(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.content));
                 app.settle(500);
                 return;
             }
@@ -195,7 +195,7 @@ public class PaymentTest {
         assertEquals(app.top().getIntent().getStringExtra("paymentId"), order().getAsJsonObject("payment").get("tabby_payment_id").getAsString());
         assertEquals("pending_payment", order().get("status").getAsString());
         app.click("tabby_cancel");
-        ((android.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(((android.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         app.settle(1000);
         assertTrue(app.top() instanceof PaymentActivity);
         assertRestored(order(), "tabby_installments");
@@ -268,7 +268,7 @@ public class PaymentTest {
         placeOrder();
         android.app.AlertDialog rejected = (android.app.AlertDialog) AppDriver.dialog();
         assertEquals("Sorry, Tabby can't approve this purchase. Please use another payment method.", ((TextView) rejected.findViewById(android.R.id.message)).getText().toString());
-        rejected.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(rejected.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         app.settle(1000);
         assertRestored(order(), "tabby_installments");
     }

@@ -130,7 +130,7 @@ public class ProductTest {
         assertTrue(AppDriver.dialog() instanceof ConfigurableDialog);
         assertFalse(byText(AppDriver.dialog().getWindow().getDecorView(), "White").isEnabled());
 
-        byText(AppDriver.dialog().getWindow().getDecorView(), "Black").performClick();
+        app.tap(byText(AppDriver.dialog().getWindow().getDecorView(), "Black"));
         app.click("tv_addtocart");
         assertTrue(app.waitFor(() -> AppDriver.dialog() instanceof ShowConfirmCartCustomDialog, 5000));
         String quoteId = SharedPreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getValue("quoteId", "");
@@ -228,7 +228,7 @@ public class ProductTest {
         while (!ids.get(pos).getAsString().equals(productId)) pos++;
         rv.scrollToPosition(pos);
         app.settle(200);
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        app.tap(rv.findViewHolderForAdapterPosition(pos).itemView);
         assertTrue(app.waitFor(() -> app.top() instanceof ProductDetailsActivity && app.lookup("item_product_details_nameTextView") != null
                 && app.find("layout_add_to_cart").getVisibility() == View.VISIBLE, 15000));
         app.settle(500);

@@ -77,7 +77,7 @@ public class ProfileTest {
         assertEquals("Noura", text("value_first_name"));
 
         app.click("gender");
-        popup().getContentView().findViewById(R.id.tv_option2).performClick();
+        app.tap(popup().getContentView().findViewById(R.id.tv_option2));
         assertTrue(app.waitFor(() -> user.get("gender").getAsInt() == 2, 5000));
         assertEquals("Female", text("value_gender"));
 
@@ -115,7 +115,7 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.click("avatar");
-        popup().getContentView().findViewById(R.id.tv_option1).performClick();
+        app.tap(popup().getContentView().findViewById(R.id.tv_option1));
         app.settle(300);
         android.content.Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
@@ -198,14 +198,14 @@ public class ProfileTest {
     @Test
     public void languageAndWebsiteChosenOnFirstLaunchActivityRestartTheAppInThatLanguage() throws Exception {
         app.launch();
-        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
+        app.tap(((ViewGroup) app.find("tabHost")).getChildAt(4));
         app.settle(500);
         app.click("edit_language_settings");
         assertTrue(app.top() instanceof FirstLaunchActivity);
         RecyclerView sites = (RecyclerView) app.find("rv_website");
         assertTrue(app.waitFor(() -> sites.getAdapter().getItemCount() == 2, 5000));
-        row((RecyclerView) app.find("rv_language"), 1).performClick();
-        row(sites, 1).performClick();
+        app.tap(row((RecyclerView) app.find("rv_language"), 1));
+        app.tap(row(sites, 1));
         int before = app.screens.size();
         app.click("btn_confirm");
         assertTrue(app.waitFor(() -> app.screens.size() > before + 1 && app.top() instanceof MainActivity, 30000));
@@ -213,7 +213,7 @@ public class ProfileTest {
         SharedPreferenceManager prefs = SharedPreferenceManager.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("ar_SA", prefs.getValue("language", ""));
         assertEquals("ae", prefs.getValue("website", ""));
-        ((ViewGroup) app.find("tabHost")).getChildAt(4).performClick();
+        app.tap(((ViewGroup) app.find("tabHost")).getChildAt(4));
         app.settle(500);
         assertEquals("\u0627\u0644\u0634\u062d\u0646", ((TextView) app.find("shipping_order").findViewById(R.id.tv_txt)).getText().toString());
     }
@@ -230,9 +230,9 @@ public class ProfileTest {
         RecyclerView list = (RecyclerView) app.find("recyclerView");
         assertTrue(app.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 2, 5000));
 
-        list.getChildAt(0).performClick();
+        app.tap(list.getChildAt(0));
         app.settle(200);
-        ((android.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(((android.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
         JsonArray left = app.call("GET", "api/credit-card?user_id=" + id, token, null).getAsJsonObject("result").getAsJsonArray("data");
         assertEquals(1, left.size());

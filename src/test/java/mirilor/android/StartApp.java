@@ -77,11 +77,9 @@ public class StartApp {
                     app.click(click);
                 } else {
                     // id#n: the n-th view (from 1) with that id on the top screen, such as a bottom
-                    // tab, or the nearest clickable view holding it
-                    View v = nth(app.top().getWindow().getDecorView(), app.find(click.substring(0, hash)).getId(),
-                            new int[] {Integer.parseInt(click.substring(hash + 1))});
-                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    v.performClick();
+                    // tab, tapped as a finger does
+                    app.tap(nth(app.top().getWindow().getDecorView(), app.find(click.substring(0, hash)).getId(),
+                            new int[] {Integer.parseInt(click.substring(hash + 1))}));
                 }
                 app.settle(1000);
             }
