@@ -108,11 +108,11 @@ final class Catalog {
 
     static JsonArray menu(Req r) {
         JsonArray out = new JsonArray();
-        out.add(o("name", "account", "type", "account", "entityId", "", "has_sub_categories", false, "children", new JsonArray()));
+        out.add(o("name", "My account", "type", "account", "entityId", "", "has_sub_categories", false, "children", new JsonArray()));
         for (JsonObject c : children(r, "0")) out.add(menuItem(r, c));
         out.add(o("name", str(r.site(), "phone"), "type", "phone", "entityId", str(r.site(), "phone"), "has_sub_categories", false, "children", new JsonArray()));
-        out.add(o("name", "whatsapp_us", "type", "whatsapp", "entityId", str(obj(r.d(), "app_settings"), "whatsappLink"), "has_sub_categories", false, "children", new JsonArray()));
-        out.add(o("name", "chat_us", "type", "zendesk", "entityId", "", "has_sub_categories", false, "children", new JsonArray()));
+        out.add(o("name", "WhatsApp us", "type", "whatsapp", "entityId", str(obj(r.d(), "app_settings"), "whatsappLink"), "has_sub_categories", false, "children", new JsonArray()));
+        out.add(o("name", "Chat with us", "type", "zendesk", "entityId", "", "has_sub_categories", false, "children", new JsonArray()));
         return out;
     }
 
