@@ -436,8 +436,7 @@ public class AccountTest {
         fillSignUp("Sara", "Ali", "sara@example.com", "Secret123");
         assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.SmsVerifyActivity, 10000));
         type("verify_phone", "512345678");
-        app.click("verified_btn");
-        assertEquals("Code is required", text("tv_code_tip"));
+        assertTrue(!app.find("verified_btn").isEnabled());     // no code yet
         type("verify_code", "0000");
         app.click("verified_btn");
         if (!app.waitFor(() -> app.lookup("skip_tv") != null, 5000)) debug();

@@ -183,8 +183,7 @@ public class ProfileTest {
         ((XInputText) app.find("newPhoneNumber")).setText("501234567");
         app.click("send_code");
         assertTrue(app.waitFor(() -> app.server.state().smsCode("966501234567") != null, 5000));
-        app.click("changeNumberBtn");
-        assertEquals(AppTools.getTranslation("code_is_mandatory"), bottom("phoneCode"));
+        assertFalse(app.find("changeNumberBtn").isClickable());   // no code yet
         ((XInputText) app.find("phoneCode")).setText(app.server.state().smsCode("966501234567"));
         app.click("changeNumberBtn");
         JsonObject user = app.server.state().findUser("me@shop.example");
