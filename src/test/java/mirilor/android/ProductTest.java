@@ -61,6 +61,7 @@ public class ProductTest {
     public void aGuestAddsTwoToTheCartAndTheBadgeCountsThem() throws Exception {
         openFromHome("103");
         assertEquals("Digital Air Fryer 5.5 L", text("item_product_details_nameTextView"));
+        assertTrue(app.find("item_product_details_nameTextView").getBottom() <= app.find("grid_list_rl").getTop());
         app.click("item_product_details_qtyPlusImage");
         assertEquals("2", text("item_product_details_qtyValue"));
         app.click("item_product_details_addCartButton");
