@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import mirilor.android.activity.AboutMirilorActivity;
 import mirilor.android.activity.ContactUsActivity;
@@ -50,19 +52,40 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** J32 help pages, J34 QR scan, J36 contact support, J37 sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     private final AppDriver app = new AppDriver();
+    /** What the app asks the system to start, as the system receives it: a tap's settling follows only the app's own screens. */
+    private final List<Intent> sent = new ArrayList<>();
+    private final Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
+        @Override
+        public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+            sent.add(intent);
+            return null;
+        }
+    };
 
     @Before
     public void setUp() {
         app.startServer();
+        InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
     }
 
     @After
     public void tearDown() {
+        InstrumentationRegistry.getInstrumentation().removeMonitor(monitor);
         app.stop();
+    }
+
+    /** A finger's tap on the view; returns what the app asked the system to start meanwhile. */
+    private List<Intent> tapSending(View v) {
+        sent.clear();
+        app.tap(v);
+        return new ArrayList<>(sent);
     }
 
     private void openAccountTab() throws Exception {
@@ -164,10 +187,10 @@ public class HelpTest {
         app.click("call_us");
         String phone = mirilor.android.util.SharedPreferenceManager.getInstance(faq).getValue("phone", "");
         assertTrue(!phone.isEmpty() && dialogText().contains(phone));
-        app.tap(app.find("txt_dialog_confirm"));
+        List<Intent> asked = tapSending(app.find("txt_dialog_confirm"));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(faq).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(faq).getNextStartedActivity().getAction());
-        assertEquals(null, shadowOf(faq).peekNextStartedActivity());
+        assertEquals(1, asked.size());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.get(0).getAction());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         faq.onRequestPermissionsResult(shadowOf(faq).getLastRequestedPermission().requestCode,
@@ -267,8 +290,23 @@ public class HelpTest {
 
     // ---- J36 contact support from the drawer ----
 
+    /** Lets the drawer slide open: time passes on the main looper while the screen is drawn frame by frame. */
+    private void slide() {
+        View decor = app.top().getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < 1000; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+        app.settle(300);
+    }
+
     private View drawerRow(Class<?> holder) {
         RecyclerView menu = (RecyclerView) app.find("item_menu_recyclerView");
+        if (!menu.isShown()) {
+            app.click("title_LeftLayout");
+            slide();
+        }
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
             app.settle(50);
@@ -284,8 +322,7 @@ public class HelpTest {
         View phoneRow = drawerRow(DrawerMenuPhoneViewHolder.class);
         String phone = ((TextView) phoneRow.findViewById(R.id.item_menu_phone_text)).getText().toString();
         assertEquals(app.server.data().getAsJsonArray("websites").get(0).getAsJsonObject().get("phone").getAsString(), phone);
-        app.tap(phoneRow);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", tapSending(phoneRow).get(0).getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
@@ -295,8 +332,7 @@ public class HelpTest {
 
         // WhatsApp missing: its store page
         String link = app.server.data().getAsJsonObject("app_settings").get("whatsappLink").getAsString();
-        app.tap(drawerRow(DrawerMenuWhatsAppViewHolder.class));
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent store = tapSending(drawerRow(DrawerMenuWhatsAppViewHolder.class)).get(0);
         assertEquals("market://details?id=com.whatsapp", store.getDataString());
         // WhatsApp installed: the chat link in WhatsApp
         Intent chat = new Intent().setPackage("com.whatsapp").setData(Uri.parse(link));
@@ -305,8 +341,7 @@ public class HelpTest {
         info.activityInfo.packageName = "com.whatsapp";
         info.activityInfo.name = "com.whatsapp.Conversation";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(chat, info);
-        app.tap(drawerRow(DrawerMenuWhatsAppViewHolder.class));
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = tapSending(drawerRow(DrawerMenuWhatsAppViewHolder.class)).get(0);
         assertEquals("com.whatsapp", opened.getPackage());
         assertEquals(link, opened.getDataString());
 
@@ -342,8 +377,7 @@ public class HelpTest {
         whatsapp.packageName = "com.whatsapp";
         shadowOf(product.getPackageManager()).installPackage(whatsapp);
         app.tap(app.find("toolbar_right_layout"));
-        app.tap(app.find("item_whatsapp"));
-        Intent send = shadowOf(product).getNextStartedActivity();
+        Intent send = tapSending(app.find("item_whatsapp")).get(0);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT));
@@ -369,14 +403,10 @@ public class HelpTest {
         instagram.packageName = "com.instagram.android";
         shadowOf(product.getPackageManager()).installPackage(instagram);
         app.tap(app.find("toolbar_right_layout"));
+        sent.clear();
         app.tap(app.find("item_instagram"));
-        // the looper is run here, not by app.waitFor, which passes over intents for other apps
-        Intent shared = null;
-        for (long end = System.currentTimeMillis() + 10000; shared == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shared = shadowOf(product).getNextStartedActivity();
-        }
-        assertNotNull(shared);
+        assertTrue(app.waitFor(() -> !sent.isEmpty(), 10000));
+        Intent shared = sent.get(0);
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("com.instagram.android", shared.getPackage());
         assertEquals("image/*", shared.getType());

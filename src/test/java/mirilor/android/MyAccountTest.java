@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import mirilor.android.activity.AddShippingAddressActivity;
 import mirilor.android.activity.AddressBookActivity;
 import mirilor.android.activity.MyCouponsActivity;
 import mirilor.android.activity.NotificationActivity;
+import mirilor.android.activity.OrderDetailsActivity;
 import mirilor.android.activity.ProductListActivity;
 import mirilor.android.activity.SignInAndUpActivity;
 import mirilor.android.activity.WishListActivity;
@@ -72,7 +74,7 @@ public class MyAccountTest {
     @Test
     public void notificationIsListedMarkedReadOnOpeningItsTargetAndDeleted() throws Exception {
         app.launch();
-        signUp("bell@shop.example", "Secret123");
+        String token = signUp("bell@shop.example", "Secret123");
         app.signIn("bell@shop.example", "Secret123");
         assertTrue(app.waitFor(() -> app.find("notifications_pastile").getVisibility() == View.VISIBLE, 5000));
         app.click("notification");
@@ -90,12 +92,22 @@ public class MyAccountTest {
         app.settle(300);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());
 
+        swipeLeft(list.getChildAt(0));
         app.tap(list.getChildAt(0).findViewById(R.id.tv_delete));
         app.settle(200);
         app.tap(((androidx.appcompat.app.AlertDialog) AppDriver.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(app.waitFor(() -> app.find("txt_notification_no_result").getVisibility() == View.VISIBLE, 5000));
         assertEquals(0, app.call("GET", "api/notification-customer/?user_email=bell@shop.example&page_num=1", null, null)
                 .getAsJsonObject("result").getAsJsonObject("data").get("total_count").getAsInt());
+
+        placeCodOrder(token);
+        app.top().finish();
+        app.settle(300);
+        app.click("notification");
+        RecyclerView orders = (RecyclerView) app.find("recycler_notifications");
+        assertTrue(app.waitFor(() -> orders.getChildCount() == 1, 5000));
+        app.tap(orders.getChildAt(0).findViewById(R.id.rl_content));
+        assertTrue(app.waitFor(() -> app.top() instanceof OrderDetailsActivity, 5000));
     }
 
     @Test
@@ -196,13 +208,27 @@ public class MyAccountTest {
         app.tap(rowAt(list, 1).findViewById(R.id.tv_addToCart));
         assertTrue(app.waitFor(() -> cartLines(token).size() == 2, 5000));
 
-        app.tap(rowAt(list, 1).findViewById(R.id.imgDelete));
+        app.tap(rowAt(list, 1).findViewById(R.id.imgDeleteBottom));
         app.click("tv_positive");
         assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
         assertEquals(1, app.call("GET", "api/wishlist/list/1/10", token, null).getAsJsonObject("result").getAsJsonObject("data").get("total_count").getAsInt());
     }
 
     // ---- helpers ----
+
+    /** A finger drawn leftwards across the row, which slides its delete button into sight. */
+    private void swipeLeft(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() * 0.8f, y = at[1] + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 20, y, 0));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 200, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        app.settle(300);
+    }
 
     /** A list's row, scrolled into view as a user would. */
     private View rowAt(RecyclerView list, int position) {
