@@ -1,6 +1,7 @@
 package mirilor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,11 @@ public class BrowseTest {
             assertTrue(shown.contains(productName(id.getAsString())));
         }
         assertTrue(shown.contains("Five air fryer dinners"));
+        // the TV page's list loads without its connection-error words
+        androidx.fragment.app.Fragment tv = pages.getItem(1);
+        assertTrue(app.waitFor(() -> tv.getView() != null && ((RecyclerView) tv.getView().findViewById(R.id.typeList)).getAdapter().getItemCount() > 0, 10000));
+        List<String> tvShown = texts(tv.getView());
+        assertFalse(tvShown.contains(AppTools.getTranslation("connection_error")) || tvShown.contains(AppTools.getTranslation("try_again")));
         RecyclerView brands = (RecyclerView) app.find("rv_brand");
         assertEquals(app.server.data().getAsJsonArray("brands").size(), brands.getAdapter().getItemCount());
 

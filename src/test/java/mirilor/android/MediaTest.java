@@ -61,6 +61,9 @@ public class MediaTest {
         app.tap(((ViewGroup) app.find("tabHost")).getChildAt(2));
         assertTrue(app.waitFor(() -> app.lookup("rcl_left") != null && ((RecyclerView) app.lookup("rcl_left")).getChildCount() > 0, 10000));
         assertNotNull(byText(app.find("tab_layout"), AppTools.getKeyValue("today")));
+        // the guide opens at the programme on air; the day's first programme is further up
+        ((RecyclerView) app.find("rcl_left")).scrollToPosition(0);
+        app.settle(300);
         JsonArray guide = app.server.data().getAsJsonArray("tv_programmes");
         assertEquals(guide.size(), ((RecyclerView) app.find("rcl_left")).getAdapter().getItemCount());
         String firstProduct = app.server.data().getAsJsonArray("products").get(0).getAsJsonObject().get("name").getAsString();
@@ -90,7 +93,8 @@ public class MediaTest {
     public void theKolListOpensAKolsVideoWithItsProducts() throws Exception {
         app.launch();
         assertTrue(app.waitFor(() -> app.lookup("kotRecyclerView") != null && ((RecyclerView) app.lookup("kotRecyclerView")).getChildCount() > 0, 10000));
-        app.click("kolLayout");
+        // the section's title row opens the full list (its end lies under the floating red-packet icon)
+        app.click("kolItemTitle");
         assertTrue(app.waitFor(() -> app.top() instanceof OnlineCelebrityActivity && ((RecyclerView) app.find("mRecyclerView")).getChildCount() > 0, 10000));
         JsonObject kol = app.server.data().getAsJsonArray("kols").get(0).getAsJsonObject();
         assertNotNull(byText(app.find("mRecyclerView"), kol.get("nickname").getAsString()));
@@ -103,11 +107,10 @@ public class MediaTest {
         String name = productName(product);
         ((RecyclerView) app.find("mRecyclerView")).scrollToPosition(1);
         app.settle(300);
-        View row = byText(app.find("mRecyclerView"), name);
-        assertNotNull(row);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        // a video row opens its product from the video's caption, a product row from its own row
-        app.tap(row.findViewById(row.findViewById(R.id.prepareview) != null ? R.id.itemVideolayout : R.id.itemParlayout));
+        View label = byText(app.find("mRecyclerView"), name);
+        assertNotNull(label);
+        // the product's name, in a video's caption or in a product row, opens the product
+        app.tap(label);
         assertTrue(app.waitFor(() -> app.top() instanceof ProductDetailsActivity, 10000));
         assertEquals(product, app.top().getIntent().getStringExtra("productID"));
     }
