@@ -330,6 +330,8 @@ public class HelpTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + phone, call.getDataString());
 
+        assertEquals("WhatsApp us", ((TextView) drawerRow(DrawerMenuWhatsAppViewHolder.class).findViewById(R.id.item_menu_phone_text)).getText().toString());
+        assertEquals("Chat with us", ((TextView) drawerRow(DrawerMenuZendeskViewHolder.class).findViewById(R.id.item_menu_phone_text)).getText().toString());
         // WhatsApp missing: its store page
         String link = app.server.data().getAsJsonObject("app_settings").get("whatsappLink").getAsString();
         Intent store = tapSending(drawerRow(DrawerMenuWhatsAppViewHolder.class)).get(0);

@@ -64,6 +64,10 @@ public class ProfileTest {
         assertTrue(app.waitFor(() -> user.get("subscribed").getAsBoolean(), 5000));
         app.click("subscribe_switch_button");
         assertTrue(app.waitFor(() -> !user.get("subscribed").getAsBoolean(), 5000));
+        app.click("layout_version_app");
+        assertEquals(AppTools.getTranslationForKey("app_version") + " 4.3.34", ((TextView) app.find("tv_version")).getText().toString());
+        app.top().finish();
+        app.backTo(SettingActivity.class);
 
         app.click("profile");
         assertTrue(app.top() instanceof ProfileActivity);
