@@ -117,9 +117,9 @@ public class BrowseTest {
     public void aDrawerCategoryOpensItsProductListAndAParentOpensItsChildren() throws Exception {
         MainActivity main = (MainActivity) app.launch();
         app.click("title_LeftLayout");
-        pass(1000);
+        app.pass(1000);
         tapText("Home & Living");
-        pass(1000);
+        app.pass(1000);
         assertTrue(texts(main.getWindow().getDecorView()).contains("Bedding"));
         assertTrue(app.top() instanceof MainActivity);
 
@@ -371,17 +371,6 @@ public class BrowseTest {
     }
 
     /** Lets time pass on the main looper (delayed posts), drawing the screen frame by frame as it goes (animations). */
-    private void pass(long ms) {
-        View decor = app.top().getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < ms; t += 16) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
-        app.settle(300);
-    }
-
     private void tapItem(RecyclerView rv, int position) {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull(h);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,7 +22,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import mirilor.android.activity.AboutMirilorActivity;
 import mirilor.android.activity.ContactUsActivity;
@@ -59,33 +57,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     private final AppDriver app = new AppDriver();
-    /** What the app asks the system to start, as the system receives it: a tap's settling follows only the app's own screens. */
-    private final List<Intent> sent = new ArrayList<>();
-    private final Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
-        @Override
-        public Instrumentation.ActivityResult onStartActivity(Intent intent) {
-            sent.add(intent);
-            return null;
-        }
-    };
 
     @Before
     public void setUp() {
         app.startServer();
-        InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
     }
 
     @After
     public void tearDown() {
-        InstrumentationRegistry.getInstrumentation().removeMonitor(monitor);
         app.stop();
     }
 
     /** A finger's tap on the view; returns what the app asked the system to start meanwhile. */
     private List<Intent> tapSending(View v) {
-        sent.clear();
+        app.asked.clear();
         app.tap(v);
-        return new ArrayList<>(sent);
+        return new ArrayList<>(app.asked);
     }
 
     private void openAccountTab() throws Exception {
@@ -290,22 +277,11 @@ public class HelpTest {
 
     // ---- J36 contact support from the drawer ----
 
-    /** Lets the drawer slide open: time passes on the main looper while the screen is drawn frame by frame. */
-    private void slide() {
-        View decor = app.top().getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int t = 0; t < 1000; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
-        app.settle(300);
-    }
-
     private View drawerRow(Class<?> holder) {
         RecyclerView menu = (RecyclerView) app.find("item_menu_recyclerView");
         if (!menu.isShown()) {
             app.click("title_LeftLayout");
-            slide();
+            app.pass(1000);
         }
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
@@ -405,10 +381,10 @@ public class HelpTest {
         instagram.packageName = "com.instagram.android";
         shadowOf(product.getPackageManager()).installPackage(instagram);
         app.tap(app.find("toolbar_right_layout"));
-        sent.clear();
+        app.asked.clear();
         app.tap(app.find("item_instagram"));
-        assertTrue(app.waitFor(() -> !sent.isEmpty(), 10000));
-        Intent shared = sent.get(0);
+        assertTrue(app.waitFor(() -> !app.asked.isEmpty(), 10000));
+        Intent shared = app.asked.get(0);
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("com.instagram.android", shared.getPackage());
         assertEquals("image/*", shared.getType());
