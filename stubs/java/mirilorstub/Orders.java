@@ -287,7 +287,15 @@ final class Orders {
         return s;
     }
 
-    static double codFee(Req r, JsonObject cart) { return COD.equals(str(cart, "method")) ? num(obj(r.d(), "shipping"), "cod_fee") * r.rate() : 0; }
+    /** The cash-on-delivery fee, charged once a cart, to its first seller that is not a free gift. */
+    static double codRate(Req r) { return num(obj(r.d(), "shipping"), "cod_fee") * r.rate(); }
+
+    static double codFee(Req r, JsonObject cart) { return COD.equals(str(cart, "method")) ? codRate(r) : 0; }
+
+    static String codSeller(Req r, JsonObject cart) {
+        for (String seller : bySeller(r, cart).keySet()) if (!"free_gift".equals(seller)) return seller;
+        return null;
+    }
 
     static double grand(Req r, JsonObject cart) { return subtotal(r, cart) - discount(r, cart) + shipping(r, cart) + codFee(r, cart); }
 
@@ -307,7 +315,7 @@ final class Orders {
         s.add(o("code", "subtotal", "title", "Subtotal", "value", money(subtotal(r, cart))));
         s.add(o("code", "discount", "title", "Discount", "value", money(discount(r, cart))));
         s.add(o("code", "shipping", "title", "Shipping", "value", money(shipping(r, cart))));
-        s.add(o("code", "cashondelivery_fee", "title", "Cash on delivery fee", "value", money(codFee(r, cart))));
+        s.add(o("code", "cod_fee", "title", "Cash on delivery fee", "value", money(codFee(r, cart))));
         s.add(o("code", "tax", "title", "Tax", "value", "0"));
         s.add(o("code", "grand_total", "title", "Grand total", "value", money(grand(r, cart))));
         return s;
@@ -324,7 +332,7 @@ final class Orders {
             double fee = sellerFee(r, cart, g.getKey());
             if (!"free_gift".equals(g.getKey())) fees.append(fees.length() > 0 ? "|" : "").append(str(seller, "name")).append("::").append(money(fee));
             tree.add(o("itemType", "free_gift".equals(g.getKey()) ? 4 : 1, "seller", str(seller, "name"), "sellerType", g.getKey(), "items", items,
-                    "shippingFee", money(fee), "codFee", money(codFee(r, cart)), "deliveryTimeFrom", str(seller, "from"), "deliveryTimeTo", str(seller, "to"),
+                    "shippingFee", money(fee), "codFee", money(g.getKey().equals(codSeller(r, cart)) ? codRate(r) : 0), "deliveryTimeFrom", str(seller, "from"), "deliveryTimeTo", str(seller, "to"),
                     "payMethod", str(cart, "method")));
         }
         JsonObject b = totals(r, cart);
@@ -343,9 +351,8 @@ final class Orders {
         for (JsonElement e : arr(cart, "items")) products.add(line(r, e.getAsJsonObject()));
         double g = grand(r, cart);
         String coupon = str(cart, "coupon"), codFees = null;
-        // the COD fee as "seller::fee" entries (none when the fee is nothing)
-        if (codFee(r, cart) > 0) for (String seller : bySeller(r, cart).keySet())
-            if (codFees == null && !"free_gift".equals(seller)) codFees = str(obj(obj(r.d(), "sellers"), seller), "name") + "::" + money(codFee(r, cart));
+        // the COD fee as a "seller::fee" entry (none when the fee is nothing)
+        if (codFee(r, cart) > 0) codFees = str(obj(obj(r.d(), "sellers"), codSeller(r, cart)), "name") + "::" + money(codFee(r, cart));
         return o("quote_id", str(cart, "id"), "cartItems", products, "grand_total", money(g), "displayGrandTotal", money(g), "base_grand_total", money(g / r.rate()),
                 "subtotal", money(subtotal(r, cart)), "base_subtotal", money(subtotal(r, cart) / r.rate()), "discount_amount", money(discount(r, cart)),
                 "base_discount_amount", money(discount(r, cart) / r.rate()), "shipping_amount", money(shipping(r, cart)), "base_shipping_amount", money(shipping(r, cart) / r.rate()),

@@ -121,6 +121,7 @@ public class AccountTest {
         app.click("cb_Check_in_email");
         type("edit_email", "sara@example.com");
         type("edit_pswd", "Secret123");
+        assertHidden("edit_pswd");
         app.click("sign_in_txt");
         if (!app.waitFor(() -> app.top() instanceof MainActivity, 10000)) debug();
         assertTrue(app.top() instanceof MainActivity);
@@ -262,6 +263,11 @@ public class AccountTest {
 
     // ---- J28 change password ----
 
+    /** A password field shows dots for what is typed. */
+    private void assertHidden(String id) {
+        assertTrue(((TextView) app.find(id)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
+
     private void typeInput(String id, String text) {
         ((mirilor.android.widget.XInputText) app.find(id)).setText(text);
     }
@@ -329,6 +335,7 @@ public class AccountTest {
         type("edPswd", "Secret1");                // seven characters
         assertTrue(!app.find("tvSure").isEnabled());
         type("edPswd", "Secret123");
+        assertHidden("edPswd");
         assertTrue(app.find("tvSure").isEnabled());
         app.click("tvSure");
         if (!app.waitFor(() -> app.lookup("tvGotIt") != null, 10000)) debug();
@@ -382,6 +389,7 @@ public class AccountTest {
         type("edit_last_name", last);
         type("edit_email", email);
         type("edit_pswd", password);
+        assertHidden("edit_pswd");
         app.click("sign_up_txt");
     }
 

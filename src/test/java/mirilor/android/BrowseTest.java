@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -179,7 +178,7 @@ public class BrowseTest {
         app.click("home_title_et");
         EditText query = (EditText) app.find("home_title_et");
         query.setText("e");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.pressAction(query);
         app.settle(300);
         assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity && listed(app).size() == 10, 10000));
 

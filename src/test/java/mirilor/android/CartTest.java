@@ -241,9 +241,14 @@ public class CartTest {
 
         app.click("content");
         app.settle(500);
+        // the fee that cash on delivery adds shows in the summary's COD row and in the shipment
+        assertEquals("10 SAR", ((TextView) app.find("item_cart_summary_codValue")).getText().toString());
+        assertEquals("10 SAR", ((TextView) app.find("codfees_price")).getText().toString());
         app.click("item_product_details_addCartButton");
         assertTrue(app.waitFor(() -> app.top() instanceof mirilor.android.activity.ThankYouActivity, 10000));
         app.settle(800);
+        // the shop's number follows "For any questions, call us:"
+        assertTrue(AppDriver.dump(app.find("rv_phone_numbers")).contains("920000000"));
         JsonObject order = app.server.state().orders().get(0);
         assertEquals("cashondelivery", order.getAsJsonObject("payment").get("method").getAsString());
         assertEquals("processing", order.get("status").getAsString());

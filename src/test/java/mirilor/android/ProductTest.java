@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -165,7 +164,7 @@ public class ProductTest {
         assertTrue(app.waitFor(() -> app.find("algoliaList").getVisibility() == View.VISIBLE, 10000));
         assertNotNull(byText(app.find("algoliaList"), "Digital Air Fryer 5.5 L"));
 
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.pressAction(et);
         assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity, 5000));
         RecyclerView list = (RecyclerView) app.find("productsRecyclerView");
         assertTrue(app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
@@ -194,7 +193,7 @@ public class ProductTest {
         openSearch();
         EditText et = (EditText) app.find("home_title_et");
         et.setText(" ");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.pressAction(et);
         app.settle(500);
         assertTrue(app.top() instanceof SearchAlgoliaActivity);
         assertEquals(View.GONE, app.find("algoliaList").getVisibility());
@@ -212,7 +211,7 @@ public class ProductTest {
     private void submit(String query) {
         EditText et = (EditText) app.find("home_title_et");
         et.setText(query);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.pressAction(et);
         assertTrue(app.waitFor(() -> app.top() instanceof ProductListActivity, 5000));
         app.settle(300);
     }
