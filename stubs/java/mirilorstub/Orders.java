@@ -325,6 +325,7 @@ final class Orders {
     static JsonObject cartBean(Req r, JsonObject cart) {
         JsonArray lines = new JsonArray(), tree = new JsonArray();
         StringBuilder fees = new StringBuilder();
+        String codSeller = codSeller(r, cart);
         for (Map.Entry<String, List<JsonObject>> g : bySeller(r, cart).entrySet()) {
             JsonArray items = new JsonArray();
             for (JsonObject l : g.getValue()) { items.add(line(r, l)); lines.add(line(r, l)); }
@@ -332,7 +333,7 @@ final class Orders {
             double fee = sellerFee(r, cart, g.getKey());
             if (!"free_gift".equals(g.getKey())) fees.append(fees.length() > 0 ? "|" : "").append(str(seller, "name")).append("::").append(money(fee));
             tree.add(o("itemType", "free_gift".equals(g.getKey()) ? 4 : 1, "seller", str(seller, "name"), "sellerType", g.getKey(), "items", items,
-                    "shippingFee", money(fee), "codFee", money(g.getKey().equals(codSeller(r, cart)) ? codRate(r) : 0), "deliveryTimeFrom", str(seller, "from"), "deliveryTimeTo", str(seller, "to"),
+                    "shippingFee", money(fee), "codFee", money(g.getKey().equals(codSeller) ? codRate(r) : 0), "deliveryTimeFrom", str(seller, "from"), "deliveryTimeTo", str(seller, "to"),
                     "payMethod", str(cart, "method")));
         }
         JsonObject b = totals(r, cart);

@@ -369,7 +369,6 @@ public class BrowseTest {
         app.settle(300);
     }
 
-    /** Lets time pass on the main looper (delayed posts), drawing the screen frame by frame as it goes (animations). */
     private void tapItem(RecyclerView rv, int position) {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull(h);
