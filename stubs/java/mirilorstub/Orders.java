@@ -312,10 +312,10 @@ final class Orders {
 
     static JsonArray segments(Req r, JsonObject cart) {
         JsonArray s = new JsonArray();
+        s.add(o("code", "cod_fee", "title", "Cash on delivery fee", "value", money(codFee(r, cart))));
         s.add(o("code", "subtotal", "title", "Subtotal", "value", money(subtotal(r, cart))));
         s.add(o("code", "discount", "title", "Discount", "value", money(discount(r, cart))));
         s.add(o("code", "shipping", "title", "Shipping", "value", money(shipping(r, cart))));
-        s.add(o("code", "cod_fee", "title", "Cash on delivery fee", "value", money(codFee(r, cart))));
         s.add(o("code", "tax", "title", "Tax", "value", "0"));
         s.add(o("code", "grand_total", "title", "Grand total", "value", money(grand(r, cart))));
         return s;

@@ -265,7 +265,9 @@ public class AccountTest {
 
     /** A password field shows dots for what is typed. */
     private void assertHidden(String id) {
-        assertTrue(((TextView) app.find(id)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        View v = app.find(id);
+        if (v instanceof mirilor.android.widget.XInputText) v = v.findViewById(R.id.XInputText_inputEt);
+        assertTrue(((TextView) v).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
     }
 
     private void typeInput(String id, String text) {
@@ -282,6 +284,7 @@ public class AccountTest {
         typeInput("oldpwd", "Secret123");
         typeInput("newpwd", "Better456");
         typeInput("repeatpwd", "Better456");
+        for (String id : new String[] {"oldpwd", "newpwd", "repeatpwd"}) assertHidden(id);
         app.click("saveBtn");
         if (!app.waitFor(() -> app.top() instanceof mirilor.android.activity.SettingActivity, 10000)) debug();
         assertTrue(app.top() instanceof mirilor.android.activity.SettingActivity);

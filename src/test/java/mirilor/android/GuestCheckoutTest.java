@@ -145,6 +145,10 @@ public class GuestCheckoutTest {
         checkOutAsGuest();
         fillAddress();
         payWith(CASH);
+        // the summary's COD row holds the fee alone, and the bar counts it once (99 + 15 shipping + 10)
+        toRow(list().getAdapter().getItemCount() - 1);
+        assertEquals("10 SAR", text("item_cart_summary_codValue"));
+        assertEquals("124 SAR", text("money_tv"));
         app.click("secure_checkout_btn");
         thanks();
 
