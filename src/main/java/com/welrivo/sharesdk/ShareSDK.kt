@@ -199,36 +199,36 @@ class ShareSDK {
     fun netImgShareForFaceBook(context: Context, url: String) {
         // The download runs on the io scheduler and this block runs on the main thread, so the
         // dialog is shown from the UI thread.
-        downloadImgFromNet(context, url).subscribe {
+        downloadImgFromNet(context, url).subscribe({
             localImgShareForFaceBook(it.absolutePath)
-        }
+        }, { it.printStackTrace() })
     }
 
     /**
      * 分享网络图片 Twitter
      */
     fun netImgShareForTwitter(context: Context, url: String, callback: ShareCallBackListener, vararg args: String) {
-        downloadImgFromNet(context, url).subscribe {
+        downloadImgFromNet(context, url).subscribe({
             localImgShareForTwitter(context, it, callback, *args)
-        }
+        }, { callback.sharingFailedListener("Twitter") })
     }
 
     /**
      * 分享网络图片 WhatsApp
      */
     fun netImgShareForWhatsApp(context: Context, url: String, callback: ShareCallBackListener, vararg args: String) {
-        downloadImgFromNet(context, url).subscribe {
+        downloadImgFromNet(context, url).subscribe({
             localImgShareForWhatsApp(context, it.absolutePath, callback, *args)
-        }
+        }, { callback.sharingFailedListener("WhatsApp") })
     }
 
     /**
      * 分享网络图片 Instagram
      */
     fun netImgShareForInstagram(context: Context, url: String, callback: ShareCallBackListener, vararg args: String) {
-        downloadImgFromNet(context, url).subscribe {
+        downloadImgFromNet(context, url).subscribe({
             localImgShareForInstagram(context, it.absolutePath, callback, *args)
-        }
+        }, { callback.sharingFailedListener("Instagram") })
     }
 
     /**
@@ -277,7 +277,7 @@ class ShareSDK {
         val srcHeight = options.outHeight
         var inSampleSize = 1 //默认像素压缩比例
         val minLen = 1000 //压缩到的最小大小
-        if (srcWidth > minLen && srcWidth > minLen) {
+        if (srcWidth > minLen && srcHeight > minLen) {
             // Worked example: a 3000 x 2000 image gives 3000 / 1000 = 3.
             inSampleSize = srcWidth / minLen
         } else if (srcWidth < minLen && srcHeight > minLen) {
@@ -383,6 +383,7 @@ class ShareSDK {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 `is`?.close()
