@@ -120,7 +120,7 @@ public class EventName {
     public static final String HOME_NAVIGATION_PAGENAME = "home_navigation_";   //首页无尽的列表选择的某项菜单
     public static final String HOME_HOTPRODUCTS = "home_hotproducts_";   //首页热销产品
     public static final String HOME_HOTPRODUCTS_MORE = "home_hotproducts_more";   //首页查看更多热销产品
-    public static final String HOME_OUTLETS = " home_outlets";   //首页特卖店
+    public static final String HOME_OUTLETS = "home_outlets";   //首页特卖店
     public static final String HOME_OUTLETS_MORE = "home_outlets_more";   //首页查看更多特卖店
     public static final String HOME_TV_SCHEDULE = "home_tv_schedule";   //首页电视直播表
     public static final String SUBHOME_ALL_KOL = "home_kol_all";   //首页所有的KOL
