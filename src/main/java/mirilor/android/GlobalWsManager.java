@@ -27,6 +27,7 @@ import mirilor.android.util.SharedPreferenceManager;
 
 import com.google.gson.Gson;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
@@ -146,11 +147,11 @@ public class GlobalWsManager {
                                     intent.putExtra("ContainCountry", containCountry);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     context.startActivity(intent);
-                                    return null;
+                                    return Observable.empty();
                                 }
                                 return ApiMethods.getCountrySMS(context);
                             } else {
-                                return null;
+                                return Observable.empty();
                             }
                         }
                     }).flatMap(new Function<ArrayList<CountrySMSBean>, ObservableSource<SettingResult>>() {
