@@ -404,6 +404,7 @@ public class CartActivity extends BaseActivity<ShoppingCartPresenter> implements
                     } else {
                         SharedPreferenceManager.getInstance(mContext).setCartResponse(cartResponse);
                         String country = SharedPreferenceManager.getInstance(mContext).getValue("website", "");
+                        selectedAddress = null;
                         // Picks the saved address whose country id, in lower case, equals the
                         // stored "website" value. If several match, the last one wins.
                         for (int i = 0; i < UserInfoUtil.getAddress(mContext).size(); i++) {
@@ -654,6 +655,8 @@ public class CartActivity extends BaseActivity<ShoppingCartPresenter> implements
         alertDialog.show();
     }
 
+    private ShoppingCartBean refreshedCartBean;
+
     /**
      * 刷新页面
      *
@@ -661,6 +664,10 @@ public class CartActivity extends BaseActivity<ShoppingCartPresenter> implements
      */
     private void refreshPage(ShoppingCartBean newCartResponse) {
         if (newCartResponse != null) {
+            if (newCartResponse == refreshedCartBean) {
+                return;
+            }
+            refreshedCartBean = newCartResponse;
             outOfStock=false;
 
             // String concatenation stores a null quote id as the text "null", which hideLoading
@@ -713,8 +720,8 @@ public class CartActivity extends BaseActivity<ShoppingCartPresenter> implements
 
 
     /**
-     * Collects one Firebase item bundle per cart item for each seller entry that is not a free
-     * gift. When logEvent is true the "begin_checkout" event is logged and null is returned.
+     * Collects one Firebase item bundle per cart item, once, when a seller entry that is not a
+     * free gift exists. When logEvent is true the "begin_checkout" event is logged and null is returned.
      * Otherwise the bundle is returned unlogged.
      */
     public Bundle generateFirebaseBundleAndLogEvent(ArrayList<Bundle> items, CartResponse cartResponses, List<SellerTreeBean> sellerTreeBeanList, boolean logEvent) {
@@ -736,7 +743,7 @@ public class CartActivity extends BaseActivity<ShoppingCartPresenter> implements
                     items.add(param);
 
                 }
-
+                break;
             }
         }
 
@@ -851,7 +858,7 @@ public class CartActivity extends BaseActivity<ShoppingCartPresenter> implements
 
         Intent intent = new Intent(mContext, PaymentActivity.class);
         intent.putExtra(PAYMENT_METHOD_RESULT, paymentMethodsResult);
-        intent.putExtra(SELECTED_ADRESSE, (Parcelable) UserInfoUtil.getAddress(mContext).get(0));
+        intent.putExtra(SELECTED_ADRESSE, (Parcelable) selectedAddress);
         startActivity(intent);
     }
 
