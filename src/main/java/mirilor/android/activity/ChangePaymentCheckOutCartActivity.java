@@ -454,7 +454,7 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
 
     @Override
     public void onCheckOutPaymentMethodFailed(String errorMsg) {
-
+        failedAlterDialog(errorMsg);
     }
 
     @Override
@@ -655,14 +655,12 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
 
     @Override
     public void onReplaceOrderConnnexionFailed() {
-        if (dialog == null) {
-            dialog = new ConnexionDialog(mContext, new DialogListener() {
-                @Override
-                public void onDialogListener() {
-                    mPresenter.selectPaymentMethod(ChangePaymentCheckOutCartActivity.this, new SelectPaymentMethodInput(code));
-                }
-            });
-        }
+        dialog = new ConnexionDialog(mContext, new DialogListener() {
+            @Override
+            public void onDialogListener() {
+                mPresenter.replaceCheckOutOrder(ChangePaymentCheckOutCartActivity.this, SharedPreferenceManager.getInstance(mContext).getValue("maskedId", ""), orderPlaceInput);
+            }
+        });
         dialog.show();
     }
 
@@ -712,14 +710,12 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
 
     @Override
     public void onReserveOrderConnnexionFailed() {
-        if (dialog == null) {
-            dialog = new ConnexionDialog(mContext, new DialogListener() {
-                @Override
-                public void onDialogListener() {
-                    mPresenter.reserveOrder(ChangePaymentCheckOutCartActivity.this);
-                }
-            });
-        }
+        dialog = new ConnexionDialog(mContext, new DialogListener() {
+            @Override
+            public void onDialogListener() {
+                mPresenter.reserveOrder(ChangePaymentCheckOutCartActivity.this);
+            }
+        });
         dialog.show();
     }
 
@@ -1462,6 +1458,7 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
                     sellerBundle.putLong("quantity", (long) cartProduct.getQuantity());
                     productBundle.add(sellerBundle);
                 }
+                break;
             }
         }
 
