@@ -567,6 +567,7 @@ public class CheckOutCartActivity extends BaseActivity<ShoppingCheckOutCartPrese
 
     @Override
     public void onCheckOutPaymentMethodFailed(String message) {
+        failedAlterDialog(message);
     }
 
     @Override
@@ -918,16 +919,14 @@ public class CheckOutCartActivity extends BaseActivity<ShoppingCheckOutCartPrese
 
     @Override
     public void onReplaceOrderConnnexionFailed() {
-        if (dialog == null) {
-            // Retry sends the payment method selection again, not the order placement. The
-            // listener is bound only when the dialog is first built.
-            dialog = new ConnexionDialog(mContext, new DialogListener() {
-                @Override
-                public void onDialogListener() {
-                    mPresenter.selectPaymentMethod(CheckOutCartActivity.this, new SelectPaymentMethodInput(code));
-                }
-            });
-        }
+        // Retry sends the payment method selection again, not the order placement. The
+        // dialog is built again each time so that it carries this listener.
+        dialog = new ConnexionDialog(mContext, new DialogListener() {
+            @Override
+            public void onDialogListener() {
+                mPresenter.selectPaymentMethod(CheckOutCartActivity.this, new SelectPaymentMethodInput(code));
+            }
+        });
         dialog.show();
     }
 
@@ -1047,16 +1046,14 @@ public class CheckOutCartActivity extends BaseActivity<ShoppingCheckOutCartPrese
 
     @Override
     public void onReserveOrderConnnexionFailed() {
-        // This dialog field is shared with onReplaceOrderConnnexionFailed. Once either method has
-        // built it, that first listener's retry action is kept for both.
-        if (dialog == null) {
-            dialog = new ConnexionDialog(mContext, new DialogListener() {
-                @Override
-                public void onDialogListener() {
-                    mPresenter.reserveOrder(CheckOutCartActivity.this);
-                }
-            });
-        }
+        // This dialog field is shared with onReplaceOrderConnnexionFailed. Each method builds it
+        // again with its own retry action.
+        dialog = new ConnexionDialog(mContext, new DialogListener() {
+            @Override
+            public void onDialogListener() {
+                mPresenter.reserveOrder(CheckOutCartActivity.this);
+            }
+        });
         dialog.show();
     }
 
@@ -1600,6 +1597,7 @@ public class CheckOutCartActivity extends BaseActivity<ShoppingCheckOutCartPrese
 
                     bundleArrayList.add(bundle);
                 }
+                break;
             }
         }
         Bundle checkOutBundle = new Bundle();
