@@ -515,7 +515,10 @@ public class DailyProductVideoActivity extends BaseActivity<DailyProductVideoPre
 
 
     private void toggleFullScreen() {
-        Activity activity = PlayerUtils.scanForActivity(getApplicationContext());
+        if (mControlWrapper == null) {
+            return;
+        }
+        Activity activity = PlayerUtils.scanForActivity(this);
         mControlWrapper.toggleFullScreen(activity);
     }
 
@@ -523,7 +526,7 @@ public class DailyProductVideoActivity extends BaseActivity<DailyProductVideoPre
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags update the time label here; programmatic setProgress calls are ignored.
-        if (!fromUser) {
+        if (!fromUser || mControlWrapper == null) {
             return;
         }
 
@@ -539,6 +542,9 @@ public class DailyProductVideoActivity extends BaseActivity<DailyProductVideoPre
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
+        if (mControlWrapper == null) {
+            return;
+        }
         mIsDragging = true;
         mControlWrapper.stopProgress();
         mControlWrapper.stopFadeOut();
@@ -546,6 +552,9 @@ public class DailyProductVideoActivity extends BaseActivity<DailyProductVideoPre
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        if (mControlWrapper == null) {
+            return;
+        }
         long duration = mControlWrapper.getDuration();
         long newPosition = (duration * seekBar.getProgress()) / mVideoProgress.getMax();
         mControlWrapper.seekTo((int) newPosition);
@@ -652,7 +661,7 @@ public class DailyProductVideoActivity extends BaseActivity<DailyProductVideoPre
                 mFullScreen.setSelected(true);
                 break;
         }
-        Activity activity = PlayerUtils.scanForActivity(getApplicationContext());
+        Activity activity = PlayerUtils.scanForActivity(this);
         // On cutout screens, padding moves the controls clear of the cutout. Landscape pads the
         // left, reverse landscape pads the right, and portrait clears both.
         if (activity != null && mControlWrapper.hasCutout()) {
@@ -751,7 +760,7 @@ public class DailyProductVideoActivity extends BaseActivity<DailyProductVideoPre
     @Override
     public void onNetDisconnected() {
         networkType = NetworkType.NETWORK_NO;
-        mErrorView.postDelayed(new Runnable() {
+        VideoView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // networkType may have been replaced by onNetConnected during the delay. Only a
