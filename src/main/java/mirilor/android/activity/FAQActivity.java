@@ -252,7 +252,8 @@ public class FAQActivity extends BaseActivity implements View.OnClickListener, I
     }
 
     /**
-     * Its positive button calls proceed() on the request last stored by reInitPhone.
+     * Its positive button calls proceed() on the request last stored by reInitPhone, or checks the
+     * permission again if none was stored.
      */
     public void cantGetPhonePermission() {
         mDenied.show();
@@ -295,7 +296,12 @@ public class FAQActivity extends BaseActivity implements View.OnClickListener, I
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Here the request is re-issued before dismiss, the reverse of the
                         // rationale dialog's order.
-                        request.proceed(); //再次执行权限请求
+                        if (request != null) {
+                            request.proceed(); //再次执行权限请求
+                        } else {
+                            FAQActivityPermissionsDispatcher.initPhoneWithPermissionCheck(FAQActivity.this,
+                                    SharedPreferenceManager.getInstance(mContext).getValue("phone", ""));
+                        }
                         dialogInterface.dismiss();
                     }
                 }).setNegativeButton(
