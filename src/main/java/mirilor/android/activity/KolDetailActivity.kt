@@ -173,14 +173,6 @@ class KolDetailActivity : BaseActivity<KolDetailPresenter>(), KolDetailContract.
             //获取KOL详情
             mPresenter.getKolDetailsInfo(this, id)
         }
-
-        TamaraPayment.startPayment(
-            this,
-            "https://checkout-staging.tamara.co/checkout/310fdb59-f447-44df-825b-19f467c6774b?locale=en-US",
-            "tamara://success",
-            "tamara://failure",
-            "tamara://cancel"
-        )
     }
 
     //点击产品列表和视频列表item 的处理
