@@ -278,15 +278,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                         try {
                             appUpdate.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, UPDATE_REQUEST_CODE);
                         } catch (IntentSender.SendIntentException e) {
-                            Log.e("appupdate", e.getMessage());
-                            throw new RuntimeException(e);
+                            Log.e("appupdate", "failed to start update flow", e);
                         }
                     } else {
                         Log.e("appupdate", "not available");
                     }
                 })
                 .addOnFailureListener(it -> {
-                    Log.e("appupdate", "failed to check for update: $it");
+                    Log.e("appupdate", "failed to check for update", it);
                 });
     }
 
@@ -312,7 +311,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                                 MainActivity.this,
                                 UPDATE_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException e) {
-                        throw new RuntimeException(e);
+                        Log.e("appupdate", "failed to resume update flow", e);
                     }
                 }
             }
