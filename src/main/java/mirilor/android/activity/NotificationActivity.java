@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -183,7 +184,14 @@ public class NotificationActivity extends BaseActivity<NotificationPresenter> im
 
     @Override
     public void onFailedData(String msg) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -196,6 +204,9 @@ public class NotificationActivity extends BaseActivity<NotificationPresenter> im
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         products.clear();
+        if (productListAdapter != null) {
+            productListAdapter.notifyDataSetChanged();
+        }
         pageNum = 1;
         mPresenter.requestNotificationData(mContext, pageNum);
 

@@ -236,8 +236,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
         if (state == RefreshState.Refreshing || state == RefreshState.RefreshReleased) {
-            int delay = refreshHeader != null ? refreshHeader.onFinish(this, true) : 0;
+            int delay = refreshHeader != null ? refreshHeader.onFinish(this, success) : 0;
             setState(RefreshState.RefreshFinish);
             closeAfter(delay);
         }
