@@ -615,8 +615,11 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
         paymentMethods = new ArrayList<PaymentMethod>();
 
         savedWebsite = SharedPreferenceManager.getInstance(this).getValue("website", null);
+        SharedData.isTamaraEnabled = false;
         for (PaymentMethod paymentMethod : paymentMethodResult.getPayment_methods()) {
-            SharedData.isTamaraEnabled = paymentMethod.getCode().equals("tamara_pay_by_instalments");
+            if (paymentMethod.getCode().equals("tamara_pay_by_instalments")) {
+                SharedData.isTamaraEnabled = true;
+            }
             if (paymentMethod.getCode().equals("cashondelivery")) {
                 paymentMethods.add(paymentMethod);
             } else if (paymentMethod.getCode().equals("payfort_fort_cc")) {
@@ -676,9 +679,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
     @Override
     public void getShoppingCartListFailedConnected() {
 
-        if (dialog == null) {
-            dialog = new ConnexionDialog(mContext);
-        }
+        dialog = new ConnexionDialog(mContext);
         dialog.show();
     }
 
@@ -737,17 +738,15 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
 
     @Override
     public void onSelectPaymentMethodConnexionFailed() {
-        if (dialog == null) {
-            dialog = new ConnexionDialog(mContext, new DialogListener() {
+        dialog = new ConnexionDialog(mContext, new DialogListener() {
 
-                @Override
-                public void onDialogListener() {
-                    SelectPaymentMethodInput selectPaymentMethodInput = new SelectPaymentMethodInput(code);
-                    mPresenter.selectPaymentMethod(PaymentActivity.this, selectPaymentMethodInput);
+            @Override
+            public void onDialogListener() {
+                SelectPaymentMethodInput selectPaymentMethodInput = new SelectPaymentMethodInput(code);
+                mPresenter.selectPaymentMethod(PaymentActivity.this, selectPaymentMethodInput);
 
-                }
-            });
-        }
+            }
+        });
         dialog.show();
     }
 
@@ -913,17 +912,14 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
 
     @Override
     public void onReplaceOrderConnnexionFailed() {
-        if (dialog == null) {
-            dialog = new ConnexionDialog(mContext, new DialogListener() {
+        dialog = new ConnexionDialog(mContext, new DialogListener() {
 
-                @Override
-                public void onDialogListener() {
-                    SelectPaymentMethodInput selectPaymentMethodInput = new SelectPaymentMethodInput(code);
-                    mPresenter.selectPaymentMethod(PaymentActivity.this, selectPaymentMethodInput);
+            @Override
+            public void onDialogListener() {
+                mPresenter.replaceOrder(PaymentActivity.this, orderPlaceInput);
 
-                }
-            });
-        }
+            }
+        });
         dialog.show();
     }
 
@@ -1020,16 +1016,14 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
 
     @Override
     public void onReserveOrderConnnexionFailed() {
-        if (dialog == null) {
-            dialog = new ConnexionDialog(mContext, new DialogListener() {
+        dialog = new ConnexionDialog(mContext, new DialogListener() {
 
-                @Override
-                public void onDialogListener() {
-                    mPresenter.reserveOrder(PaymentActivity.this);
+            @Override
+            public void onDialogListener() {
+                mPresenter.reserveOrder(PaymentActivity.this);
 
-                }
-            });
-        }
+            }
+        });
         dialog.show();
     }
 
@@ -1434,6 +1428,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
                 productBundle.putLong("quantity", product.getQuantity());
                 gtmBundle.add(productBundle);
             }
+            break;
 
         }
 
