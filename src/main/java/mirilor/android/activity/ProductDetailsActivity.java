@@ -253,7 +253,6 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
 
         mPresenter.getProductDetailsTopPic(mContext);
         mPresenter.getProductDetail(mContext, productID);
-        mPresenter.getRelativeProducts(mContext, productID);
 
         statusbar.setCenterText(AppTools.getTranslationForKey("PRODUCT_DETAILS"));
         statusbar.setLeftLayoutVisible(View.VISIBLE);
@@ -722,7 +721,16 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
         }
 
         if (requestCode == 1001) {
-            onProceedPayment();
+            String webSite = SharedPreferenceManager.getInstance(mContext).getValue("website", "");
+            selectedAddress = null;
+            for (Addresse address1 : UserInfoUtil.getAddress(mContext)) {
+                if (address1.getCountry_id().toLowerCase().equals(webSite)) {
+                    selectedAddress = address1;
+                }
+            }
+            if (selectedAddress != null) {
+                onProceedPayment();
+            }
         }
     }
 
@@ -1119,6 +1127,9 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
 
         layout_add_to_cart.setVisibility(View.VISIBLE);
         statusbar.setVisibility(View.VISIBLE);
+        if (this.productDetailModel == null) {
+            mPresenter.getRelativeProducts(mContext, productID);
+        }
         this.productDetailModel = productDetailModel;
         recycler.setVisibility(View.VISIBLE);
         if (this.productDetailModel.isIs_can_share()) {
@@ -1435,21 +1446,21 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
     public void getDetailFailed(String message) {
         if (alertDialog == null) {
             alertDialog = new AlertDialog(mContext, message);
-            alertDialog.setOnClickListener(new AlertDialog.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (productDetailModel != null) {
-                        if (TextUtils.isEmpty(productDetailModel.getSku())) {
-                            finish();
-                        }
-                    } else {
-                        finish();
-                    }
-                }
-            });
         } else {
             alertDialog.setContent(message);
         }
+        alertDialog.setOnClickListener(new AlertDialog.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (productDetailModel != null) {
+                    if (TextUtils.isEmpty(productDetailModel.getSku())) {
+                        finish();
+                    }
+                } else {
+                    finish();
+                }
+            }
+        });
         alertDialog.show();
     }
 
@@ -1482,7 +1493,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
         if (clickCheckOut) {
             if ((UserInfoUtil.isLogin(mContext))) {
                 // A logged-in user with no saved address is sent to add one under request 1001.
-                // onActivityResult continues to payment for any result code from that screen.
+                // onActivityResult continues to payment once a saved address matches the website.
                 if ((UserInfoUtil.getAddress(mContext).size()) == 0) {
                     NoAddressAlertDialog addressAlertDialog = new NoAddressAlertDialog(mContext);
                     addressAlertDialog.show();
@@ -1499,6 +1510,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
 
                     // The last address whose lowercased country id equals the website code is
                     // chosen. For example, country id "SA" matches website "sa".
+                    selectedAddress = null;
                     for (int i = 0; i < UserInfoUtil.getAddress(mContext).size(); i++) {
                         Addresse address1 = UserInfoUtil.getAddress(mContext).get(i);
                         if (address1.getCountry_id().toLowerCase().equals(WebSite)) {
@@ -1580,6 +1592,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
      * swiping.
      */
     public void initVideoBanner(ProductDetailModel model) {
+        fList.clear();
         videoFragment = new VideoFragment(AppSettings.getValueForKey(mContext.getApplicationContext(), "TVLiveLink"), liveVideoATCListener);
         fList.add(videoFragment);
         for (int i = 0; i < model.getMedias().size(); i++) {
@@ -1912,7 +1925,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
         }
 
         // Tamara splits the price into three payments
-        double price2 = Double.parseDouble(model.getNewPrice()) / 3;
+        double price2 = TextUtils.isEmpty(model.getNewPrice()) || model.getNewPrice().trim().equals("") ? 0 : Double.parseDouble(model.getNewPrice()) / 3;
         String pattern = "#.##";
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
         DecimalFormat decimalFormat = new DecimalFormat(pattern, decimalFormatSymbols);
@@ -2020,12 +2033,11 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
             titleTextView.setVisibility(View.VISIBLE);
         }
         // Four tab sets, picked by (recommendations present, manuals present). For example, with
-        // both present there are 4 tabs, and with neither there are 2. flg is read when this
-        // response arrives, so the manual tab appears only if getDetailSuccess has already seen at
-        // least one PDF.
+        // both present there are 4 tabs, and with neither there are 2. flg is already set, because
+        // getDetailSuccess requests this list.
         String[] titles = (list != null && list.size() > 0) ? flg ? new String[]{AppTools.getTranslationForKey("product"), AppTools.getTranslationForKey("DESCRIPTION"), AppTools.getTranslationForKey("MANUAL"), AppTools.getTranslationForKey("recommend")} : new String[]{
                 AppTools.getTranslationForKey("product"),
-                AppTools.getTranslationForKey("DESCRIPTION"), AppTools.getTranslationForKey("recommend")} : flg ? new String[]{AppTools.getTranslationForKey("product"), AppTools.getTranslationForKey("DESCRIPTION"), "MANUAL"} : new String[]{AppTools.getTranslationForKey("product"),
+                AppTools.getTranslationForKey("DESCRIPTION"), AppTools.getTranslationForKey("recommend")} : flg ? new String[]{AppTools.getTranslationForKey("product"), AppTools.getTranslationForKey("DESCRIPTION"), AppTools.getTranslationForKey("MANUAL")} : new String[]{AppTools.getTranslationForKey("product"),
                 AppTools.getTranslationForKey("DESCRIPTION")};
         // Each call builds a new navigator and adds one more scroll listener. Each
         // getRelativeProducts response reaches exactly one of the success or failure callbacks.
