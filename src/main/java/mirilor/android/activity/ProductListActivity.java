@@ -549,13 +549,14 @@ public class ProductListActivity extends BaseActivity<ProductListPresenter> impl
 
     @Override
     public void getClassificationListFailed(String msg) {
-        // Roll the page back so the next load-more asks for the same page again. Any failure,
-        // including a failed load-more, clears the whole list.
+        // Roll the page back so the next load-more asks for the same page again. A failed
+        // load-more keeps the pages already shown; a failed refresh clears the whole list.
         if (isLoadMore) {
             pageIndex--;
+        } else {
+            productList.clear();
+            adapter.replaceData(productList);
         }
-        productList.clear();
-        adapter.replaceData(productList);
         if (productList.size() < 1) {
             adapter.getEmptyLayout().setVisibility(View.VISIBLE);
         }
