@@ -554,6 +554,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                changeInfoFailed(error != null && error.getLocalizedMessage() != null ? error.getLocalizedMessage() : "");
             }
         }
 
