@@ -204,6 +204,7 @@ public class SearchAlgoliaActivity extends BaseActivity<SearchAlgoliaPresenter> 
 
     @Override
     public void getOldLabelsSuccess(List<InterfaceTagsModel> oldLabelsList) {
+        if (mHistoryTags == null) return;
         // The parameter shadows the field, so the field and the lambda below share one list; later
         // adds reach both.
         this.oldLabelsList = oldLabelsList;
@@ -232,7 +233,7 @@ public class SearchAlgoliaActivity extends BaseActivity<SearchAlgoliaPresenter> 
     public void onAirSuccess(List<SearchOnAirBean> list) {
         // Fewer than three items leaves the on-air section hidden. This also means the first and
         // last positions below are always different items.
-        if (list.size() < 3) {
+        if (recyclerView == null || list.size() < 3) {
             return;
         }
         air_line.setVisibility(View.VISIBLE);
@@ -267,7 +268,7 @@ public class SearchAlgoliaActivity extends BaseActivity<SearchAlgoliaPresenter> 
         for (int i = 0; i < list.size(); i++) {
             if ("true".equals(list.get(i).getIn_live())) {
                 // When any item is live, the row is scrolled to its end.
-                manager.scrollToPosition(list.size());
+                manager.scrollToPosition(list.size() - 1);
                 break;
             }
         }
