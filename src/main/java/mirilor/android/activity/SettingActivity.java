@@ -238,7 +238,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     /**
      * Only a true response updates the stored user. The switch already shows the new state from
-     * the tap.
+     * the tap; a false response sets it back.
      */
     @Override
     public void subscribeNewsLetterSuccess(Boolean response) {
@@ -247,6 +247,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             user.setSubscribed(true);
             UserInfoUtil.setCurrentUser(SettingActivity.this, user);
             ToastUtils.getInstance().showToast(AppTools.getTranslationForKey("subscribed_to_newsletter_msg"));
+        } else {
+            subscribeSwitch.setOpened(false);
         }
     }
 
@@ -272,6 +274,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             user.setSubscribed(false);
             UserInfoUtil.setCurrentUser(SettingActivity.this, user);
             ToastUtils.getInstance().showToast(AppTools.getTranslationForKey("unsubscribed_to_newsletter_msg"));
+        } else {
+            subscribeSwitch.setOpened(true);
         }
     }
 
