@@ -484,7 +484,7 @@ public class ThankYouActivity extends BaseActivity<ThankYouPresenter> implements
             txtDiscount.setVisibility(View.VISIBLE);
             // The label reads "DISCOUNT(CODE):" when a coupon code is present, otherwise
             // "DISCOUNT:".
-            labelDiscount.setText(AppTools.getTranslation("DISCOUNT") + (data.getCoupon_code() != null ? "(" + data
+            labelDiscount.setText(AppTools.getTranslation("DISCOUNT") + (!TextUtils.isEmpty(data.getCoupon_code()) ? "(" + data
                     .getCoupon_code() + ")" : "") + ":");
             String price = data.getDiscount_amount();
             if (!TextUtils.isEmpty(price) && price.startsWith("-")) {
@@ -494,7 +494,7 @@ public class ThankYouActivity extends BaseActivity<ThankYouPresenter> implements
             // currency "SAR" shows as "-12.50 SAR", or as "12.50- SAR" when the default language
             // is "ar". A value that parses to zero shows "0" with no sign. The empty middle %s
             // adds nothing.
-            txtDiscount.setText(String.format("%s%s %s", Double.parseDouble(price) == 0 ? "0" : Locale.getDefault().getLanguage
+            txtDiscount.setText(String.format("%s%s %s", TextUtils.isEmpty(price) || Double.parseDouble(price) == 0 ? "0" : Locale.getDefault().getLanguage
                     ().equals("ar") ? price + "-" : "-" + price, "", AppTools.getTranslationForKey(data.getCurrency())));
             // When the total is exactly "0", the amount view keeps whatever text the layout gave
             // it.
