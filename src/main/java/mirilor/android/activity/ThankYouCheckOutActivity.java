@@ -476,18 +476,20 @@ public class ThankYouCheckOutActivity extends BaseActivity<ThankYouPresenter> im
       labelDiscount.setVisibility(View.VISIBLE);
       txtDiscount.setVisibility(View.VISIBLE);
 
-      // The coupon code is added in parentheses only when it is non-null. For example, "SAVE10"
+      // The coupon code is added in parentheses only when it is non-empty. For example, "SAVE10"
       // gives "Discount(SAVE10):".
       labelDiscount.setText(AppTools.getTranslation("DISCOUNT") + (
-          orderModel.getCoupon_code() != null ? "(" + orderModel.getCoupon_code()
+          !TextUtils.isEmpty(orderModel.getCoupon_code()) ? "(" + orderModel.getCoupon_code()
               + ")" : "") + ":");
 
       // The sign is stripped and then re-added according to locale. For example, "-12.50" becomes
-      // "12.50" and is shown as "-12.50", or "12.50-" when the language is ar. A zero value is
-      // shown as "0". The value must parse as a number, because this parseDouble is not inside a
-      // try.
+      // "12.50" and is shown as "-12.50", or "12.50-" when the language is ar. A zero, null or
+      // empty value is shown as "0". Any other value must parse as a number, because this
+      // parseDouble is not inside a try.
       String discount = orderModel.getDiscount_amount();
-      if (!TextUtils.isEmpty(discount) && discount.startsWith("-")) {
+      if (TextUtils.isEmpty(discount)) {
+        discount = "0";
+      } else if (discount.startsWith("-")) {
         discount = discount.substring(1);
       }
 
