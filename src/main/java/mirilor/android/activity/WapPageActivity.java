@@ -291,6 +291,9 @@ public class WapPageActivity extends BaseActivity implements IView, ShareCallBac
         Intent errorintent = getIntent();
         if (errorintent != null) {
             htmlUrl = errorintent.getStringExtra("url");
+            if (htmlUrl == null) {
+                htmlUrl = "";
+            }
             coupon = errorintent.getStringExtra("coupon");
             if (coupon == null) {
                 coupon = "";
