@@ -243,13 +243,15 @@ public class WishListActivity extends BaseActivity<WishPresenter> implements Vie
                 wishAdapter.notifyDataSetChanged();
             }
         }
-        // The empty message appears only when nothing is left after appending. This code never
-        // hides it again.
+        // The empty message appears only when nothing is left after appending.
         if (wishList.size() == 0) {
             refreshLayout.setVisibility(View.GONE);
             TextView tvEmpty = findViewById(R.id.tvEmpty);
             tvEmpty.setText(AppTools.getTranslationForKey("list_is_empty"));
             tvEmpty.setVisibility(View.VISIBLE);
+        } else {
+            refreshLayout.setVisibility(View.VISIBLE);
+            findViewById(R.id.tvEmpty).setVisibility(View.GONE);
         }
 
     }
@@ -308,6 +310,7 @@ public class WishListActivity extends BaseActivity<WishPresenter> implements Vie
         currentPage = 1;
         refreshLayout.setNoMoreData(false);
         wishList.clear();
+        wishAdapter.notifyDataSetChanged();
         mPresenter.getWishList(mContext, currentPage, page_size);
     }
 
