@@ -35,8 +35,8 @@ public class CartRecommendListAdapter extends BaseQuickAdapter<CartRecommenListB
     private boolean stock;
     private String activity = "";
     /**
-     * One stock flag is appended per bind and the list is never cleared. Clicks read it by item
-     * position.
+     * One stock flag is appended per bind and the list is never cleared. Clicks read the stock
+     * flag from the bound item itself.
      */
     private ArrayList<Boolean> booleanArrayList = new ArrayList<>();
 
@@ -83,7 +83,7 @@ public class CartRecommendListAdapter extends BaseQuickAdapter<CartRecommenListB
                 // add-to-cart event.
                 if ("activity".equals(activity)) {
 
-                    if (booleanArrayList.get(position)) {
+                    if (item.isIs_in_stock()) {
                         // Only bundle products pass bundle data. Any type other than simple or
                         // bundle is sent as configurable.
                         if (simple.equals(item.getType())) {
@@ -96,7 +96,7 @@ public class CartRecommendListAdapter extends BaseQuickAdapter<CartRecommenListB
                         }
                     }
                 } else {
-                    if (booleanArrayList.get(position)) {
+                    if (item.isIs_in_stock()) {
 
                         if (simple.equals(item.getType())) {
                             EventBus.getDefault().postSticky(new CartAddToCartEvent(item.getId(), item.getSku(), simple, null));
