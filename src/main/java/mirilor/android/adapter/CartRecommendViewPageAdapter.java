@@ -50,7 +50,9 @@ public class CartRecommendViewPageAdapter extends BaseQuickAdapter<List<CartReco
         cartRecommendListAdapter = new CartRecommendListAdapter(R.layout.activity_product_details_griditem, item,activity);
         recyclerView.setAdapter(cartRecommendListAdapter);
         // The 2dp spacing is converted to pixels for the current density.
-        recyclerView.addItemDecoration(new SpacesItemDecoration(UIUtil.dip2px(MirilorApplication.getInstances(),2)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpacesItemDecoration(UIUtil.dip2px(MirilorApplication.getInstances(),2)));
+        }
         cartRecommendListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
