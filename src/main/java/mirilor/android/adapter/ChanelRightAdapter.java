@@ -61,11 +61,14 @@ public class ChanelRightAdapter extends RecyclerView.Adapter<ChanelRightAdapter.
         String time=channelProductBean.getStarts_at();
 
 
-        // Only the first product's picture is loaded. An entry with no products leaves the image
-        // view as it was.
+        // Only the first product's picture is loaded. An entry with no products clears the image
+        // view.
         if (channelProductBean.getProducts().size()>0){
             ChanleProductBean.ProductsBean productsBean=channelProductBean.getProducts().get(0);
             Glide.with(context).load(productsBean.getPicture_url()).into(hso.img_product);
+        }else {
+            Glide.with(context).clear(hso.img_product);
+            hso.img_product.setImageDrawable(null);
         }
 
         // Visibility is set in both branches so a reused holder does not keep the previous row's
