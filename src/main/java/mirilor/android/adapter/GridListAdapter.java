@@ -52,9 +52,6 @@ public class GridListAdapter extends BaseQuickAdapter<UpsellPoductsBean, BaseVie
                 item.getNewPrice().length(), 16));
         helper.setText(R.id.tv_brand_name, item.getName());
         stock = item.isIs_in_stock();
-        // Every bind appends one stock flag; the click handler reads this list by adapter
-        // position.
-        booleanArrayList.add(stock);
         // Out-of-stock items show a different label and a disabled button.
         if (!stock) {
             helper.setText(R.id.tv_add_to_cart, new SpannableString("  " + AppTools.getTranslationForKey("upsell_out_of_stocks")));
@@ -74,8 +71,8 @@ public class GridListAdapter extends BaseQuickAdapter<UpsellPoductsBean, BaseVie
                 // Analytics number is one-based: the first item logs "1".
                 params.putString("number", +(position + 1) + "");
                 FirebaseUtils.firebaseLogEvent(MirilorApplication.getInstances(), "product_up_sell_add_to_cart", params);
-                // Nothing is added to the cart when the stored flag is false.
-                if (booleanArrayList.get(position)) {
+                // Nothing is added to the cart when the item is out of stock.
+                if (item.isIs_in_stock()) {
                     if (simple.equals(item.getType())) {
                         operate.itemAddToCartButton(item.getId(), item.getSku(), simple, null);
                     } else if (bundle.equals(item.getType())) {
