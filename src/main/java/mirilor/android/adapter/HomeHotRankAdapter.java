@@ -52,6 +52,7 @@ public class HomeHotRankAdapter extends BaseQuickAdapter<HotSaleModel.ListBean, 
         if (TextUtils.isEmpty(item.getLabel()) && TextUtils.isEmpty(item.getDiscount())) {
             hotSaleView.setVisibility(View.GONE);
         } else {
+            hotSaleView.setVisibility(View.VISIBLE);
             // Label must be exactly "Hot". With a discount other than "0" or "100", the left block
             // shows the discount on red and the right block shows the hot text. A discount of "0"
             // or "100" shows only the hot text.
