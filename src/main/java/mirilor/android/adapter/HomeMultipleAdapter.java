@@ -58,6 +58,8 @@ public class HomeMultipleAdapter extends RecyclerView.Adapter<HomeMultipleAdapte
         GlideUtils.getInstance().display(context, items.get(position).getImage(), R.drawable.loading_square, R.drawable.loading_square, holder.imgProduct);
         if (!TextUtils.isEmpty(items.get(position).getName())) {
             holder.tvName.setText(items.get(position).getName());
+        } else {
+            holder.tvName.setText("");
         }
         // The price is hidden when empty or exactly "0"; a value such as "0.00" still shows. For
         // price "199" the helper gets "199 " plus the currency text and a length of 3.
