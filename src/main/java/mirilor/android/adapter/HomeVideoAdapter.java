@@ -133,6 +133,10 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoAdModel.VideoAds
             // the full count. For example, "30" gives 30250 ms, and the first tick shows 30 rather
             // than 29.
             Timer timer = new Timer(time * 1000 + 250, 1000, helper);
+            CountDownTimer previous = countDownMap.get(helper.getLayoutPosition());
+            if (previous != null) {
+                previous.cancel();
+            }
             // Keyed by layout position. The timer is only created here; fadeOut starts it once the
             // player is ready and playing.
             countDownMap.put(helper.getLayoutPosition(), timer);
