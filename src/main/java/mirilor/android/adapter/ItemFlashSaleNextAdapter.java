@@ -38,11 +38,12 @@ public class ItemFlashSaleNextAdapter extends BaseQuickAdapter<NextBean, BaseVie
         helper.setText(R.id.next_time_tag, item.getStart() + " - " + item.getEnd());
 
         RecyclerView rv = helper.itemView.findViewById(R.id.subList);
-        // The inner adapter is cached in the row's tag and reused on rebind. A reused adapter
-        // keeps the list it was built with, not item.getData().
-        if (helper.itemView.getTag() == null) {
+        // The inner adapter is cached in the row's tag and reused on rebind only while the
+        // row is bound to the same list it was built with.
+        if (helper.itemView.getTag() == null || helper.itemView.getTag(R.id.subList) != item.getData()) {
             adapter = new SubFlashSaleAdapter(getContext(), item.getData(), false);
             helper.itemView.setTag(adapter);
+            helper.itemView.setTag(R.id.subList, item.getData());
         } else {
             adapter = (SubFlashSaleAdapter) helper.itemView.getTag();
         }
