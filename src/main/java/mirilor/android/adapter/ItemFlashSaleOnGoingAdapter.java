@@ -29,7 +29,7 @@ public class ItemFlashSaleOnGoingAdapter extends BaseQuickAdapter<OnGoingBean, B
     @Override
     protected void convert(BaseViewHolder helper, OnGoingBean item) {
 
-        // A remain_time of 0 leaves the time views as a recycled row had them. Under 72 hours
+        // A remain_time of 0 hides the time views. Under 72 hours
         // (259200 s) a live timer is shown; for example, 7200 s gives 2, so the timer is used.
         // Otherwise the end time is shown as text.
         if (item.getRemain_time() != 0) {
@@ -44,6 +44,10 @@ public class ItemFlashSaleOnGoingAdapter extends BaseQuickAdapter<OnGoingBean, B
                 helper.getView(R.id.timesTv).setVisibility(View.VISIBLE);
                 helper.setText(R.id.timesTv, item.getEnd());
             }
+        } else {
+            helper.setText(R.id.time_tag, "");
+            helper.getView(R.id.timerView).setVisibility(View.GONE);
+            helper.getView(R.id.timesTv).setVisibility(View.GONE);
         }
 
         RecyclerView rv = helper.itemView.findViewById(R.id.subList);
@@ -59,6 +63,10 @@ public class ItemFlashSaleOnGoingAdapter extends BaseQuickAdapter<OnGoingBean, B
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.par_layout).getLayoutParams();
             layoutParams.setMargins(DisplayUtil.dp2px(getContext(), 12), DisplayUtil.dp2px(getContext(), 12),
                     DisplayUtil.dp2px(getContext(), 12), DisplayUtil.dp2px(getContext(), 12));
+            helper.getView(R.id.par_layout).setLayoutParams(layoutParams);
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.par_layout).getLayoutParams();
+            layoutParams.setMargins(0, 0, 0, 0);
             helper.getView(R.id.par_layout).setLayoutParams(layoutParams);
         }
         rv.setAdapter(adapter);
