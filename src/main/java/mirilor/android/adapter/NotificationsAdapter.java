@@ -83,6 +83,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (bean.getCreatetime() != null) {
                 NotificationHolderOS.item_notifications_time.setText(bean.getCreatetime());
+            } else {
+                NotificationHolderOS.item_notifications_time.setText("");
             }
 
             // Status 0 marks an unread item. Both branches set the visibility because a recycled
@@ -104,6 +106,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (bean.getHead() != null) {
                 NotificationHolder.txtTitle.setText(bean.getHead());
+            } else {
+                NotificationHolder.txtTitle.setText("");
             }
 
             // loading_square serves as both the placeholder and the error image.
@@ -111,10 +115,14 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (bean.getContent() != null) {
                 NotificationHolder.txtDescription.setText(bean.getContent());
+            } else {
+                NotificationHolder.txtDescription.setText("");
             }
 
             if (bean.getCreatetime() != null) {
                 NotificationHolder.txtTime.setText(bean.getCreatetime());
+            } else {
+                NotificationHolder.txtTime.setText("");
             }
 
             if (bean.getStatus() == 0) {
@@ -173,6 +181,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // is taken at click time so it follows rows moved or removed since
                         // binding. jumpPage needs mContext to be a NotificationActivity, or the
                         // cast throws.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                         if (mDataSet.get(getAdapterPosition()).getStatus() == 0) {
                             mPresenter.cancelNoMark(mContext, mDataSet.get(getAdapterPosition()).getNotification_customer_id(), getAdapterPosition());
                         } else {
@@ -245,6 +254,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.rl_content:
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                         if (mDataSet.get(getAdapterPosition()).getStatus() == 0) {
                             mPresenter.cancelNoMark(mContext, mDataSet.get(getAdapterPosition()).getNotification_customer_id(), getAdapterPosition());
                         } else {
