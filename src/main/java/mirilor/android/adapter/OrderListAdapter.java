@@ -103,10 +103,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderDataListModel, BaseV
             ImageView img = helper.getView(R.id.iv_item_img);
             // Only the first thumbnail gets a zero start margin, so the strip lines up with the
             // row's edge. The others keep the margin from item_product_img.
-            if (helper.getLayoutPosition() == 0) {
-                ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) img.getLayoutParams();
-                marginParams.setMarginStart(0);
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) img.getLayoutParams();
+            if (img.getTag(R.id.iv_item_img) == null) {
+                img.setTag(R.id.iv_item_img, marginParams.getMarginStart());
             }
+            marginParams.setMarginStart(helper.getLayoutPosition() == 0 ? 0 : (Integer) img.getTag(R.id.iv_item_img));
+            img.setLayoutParams(marginParams);
             GlideUtils.getInstance().display(getContext(), item.getThumbnail(), R.drawable.loading_square, R.drawable.loading_square, img);
         }
     }
