@@ -49,6 +49,7 @@ public class PaymentCartSubAdapter extends BaseQuickAdapter<SubShoppingCartBean,
         // The price is made visible on every bind because free-gift rows hide it and holders are
         // recycled.
         helper.getView(R.id.goods_price).setVisibility(View.VISIBLE);
+        helper.getView(R.id.goods_name).setVisibility(View.VISIBLE);
         GlideUtils.getInstance().display(getContext(), item.getImage(), R.drawable.loading_square, -1, (ImageView) helper.getView(R.id.goods_img));
 
         // Free-gift rows hide the brand name and price and give the quantity a 15dp bottom margin.
@@ -57,10 +58,17 @@ public class PaymentCartSubAdapter extends BaseQuickAdapter<SubShoppingCartBean,
             helper.getView(R.id.goods_name).setVisibility(View.GONE);
             helper.getView(R.id.goods_price).setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = helper.getView(R.id.goods_num).getLayoutParams();
+            if (helper.getView(R.id.goods_num).getTag(R.id.goods_num) == null) {
+                helper.getView(R.id.goods_num).setTag(R.id.goods_num, ((RelativeLayout.LayoutParams) layoutParams).bottomMargin);
+            }
             ((RelativeLayout.LayoutParams) layoutParams).bottomMargin = dip2px(MirilorApplication.getInstances().getApplicationContext(), 15f);
             helper.getView(R.id.goods_num).setLayoutParams(layoutParams);
 
             GlideUtils.getInstance().display(getContext(), item.getImage(), R.drawable.loading_square, -1, (ImageView) helper.getView(R.id.goods_img));
+        } else if (helper.getView(R.id.goods_num).getTag(R.id.goods_num) != null) {
+            ViewGroup.LayoutParams layoutParams = helper.getView(R.id.goods_num).getLayoutParams();
+            ((RelativeLayout.LayoutParams) layoutParams).bottomMargin = (Integer) helper.getView(R.id.goods_num).getTag(R.id.goods_num);
+            helper.getView(R.id.goods_num).setLayoutParams(layoutParams);
         }
     }
 
