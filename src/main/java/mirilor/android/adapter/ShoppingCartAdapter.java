@@ -253,7 +253,9 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<SellerTreeBea
                 LinearLayoutManager layoutManager = new LinearLayoutManager(MirilorApplication.getInstances());
                 layoutManager.setAutoMeasureEnabled(true);
                 subList.setLayoutManager(layoutManager);
-                subList.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+                if (subList.getItemDecorationCount() == 0) {
+                    subList.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+                }
                 subList.setAdapter(subGoodsAdapter);
                 subGoodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
@@ -366,9 +368,8 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<SellerTreeBea
                 helper.setText(R.id.mshopping_tv, AppTools.getTranslation("shipping") + ":");
 
                 helper.setText(R.id.mshopping_money_tv, totalShipping + " " + AppTools.getTranslation(code));
-                // The code in parentheses is left out only when it is null. An empty code still
-                // prints "()".
-                helper.setText(R.id.mdiscountcode_tv, AppTools.getTranslation("DISCOUNT") + (item.getUsediscountcode() == null ? "" : "(" + item.getUsediscountcode() + ")") + ":");
+                // The code in parentheses is left out when it is null or empty.
+                helper.setText(R.id.mdiscountcode_tv, AppTools.getTranslation("DISCOUNT") + (item.getUsediscountcode() == null || item.getUsediscountcode().length() <= 0 ? "" : "(" + item.getUsediscountcode() + ")") + ":");
 
                 // A discount of exactly "0" shows as 0 with no sign. Otherwise Arabic puts the
                 // minus after the amount ("15-") and other languages put it before ("-15").
@@ -438,7 +439,9 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<SellerTreeBea
                 linearLayouts.setAutoMeasureEnabled(true);
                 ((ImageView) helper.getView(R.id.gift_ico)).setImageResource(R.drawable.gift_ico);
                 recyclerviews.setLayoutManager(linearLayouts);
-                recyclerviews.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+                if (recyclerviews.getItemDecorationCount() == 0) {
+                    recyclerviews.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+                }
                 recyclerviews.setAdapter(subGiftAdapter);
                 helper.setText(R.id.shippment_tv, AppTools.getTranslation("free_gift"));
                 break;
