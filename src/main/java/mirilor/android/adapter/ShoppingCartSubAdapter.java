@@ -58,6 +58,8 @@ public class ShoppingCartSubAdapter extends BaseQuickAdapter<SubShoppingCartBean
             operate.outOfStock(true);
             helper.getView(R.id.goods_price).setVisibility(item.getProduct_type().equals("ctv_free_gift")?
                     View.GONE:View.VISIBLE);
+            helper.getView(R.id.sub_item_del_img).setVisibility(item.getProduct_type().equals("ctv_free_gift")?
+                    View.GONE:View.VISIBLE);
         }
         helper.setText(R.id.outofstock_tv,AppTools.getTranslationForKey("out_of_stockss"));
         helper.setText(R.id.goods_name, item.getManufacturer());
