@@ -232,7 +232,9 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
                 LinearLayoutManager manager = new LinearLayoutManager(MirilorApplication.getInstances());
                 manager.setAutoMeasureEnabled(true);
                 recyclerView.setLayoutManager(manager);
-                recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+                }
                 recyclerView.setAdapter(shoppingCheckOutCartSubAdapter);
                 shoppingCheckOutCartSubAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
@@ -396,7 +398,7 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
                 }
 
                 // With no code in use, the label reads just "DISCOUNT:".
-                String d = item.getUsediscountcode() != null ? "(" + item.getUsediscountcode() + ")" : "";
+                String d = !TextUtils.isEmpty(item.getUsediscountcode()) ? "(" + item.getUsediscountcode() + ")" : "";
                 helper.setText(R.id.item_cart_summary_discountLabel, AppTools.getTranslation("DISCOUNT") + d + ":");
                 // A value of exactly "0" shows as 0 with no sign. Otherwise the minus goes after
                 // the amount in Arabic ("5.00-") and before it elsewhere ("-5.00").
@@ -436,7 +438,9 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
                 manager1.setAutoMeasureEnabled(true);
                 ((ImageView) helper.getView(R.id.gift_ico)).setImageResource(R.drawable.gift_ico);
                 rv_gift.setLayoutManager(manager1);
-                rv_gift.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+                if (rv_gift.getItemDecorationCount() == 0) {
+                    rv_gift.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+                }
                 rv_gift.setAdapter(giftAdapter);
                 helper.setText(R.id.shippment_tv, AppTools.getTranslation("free_gift"));
                 break;
