@@ -81,6 +81,7 @@ public class ShoppingCheckOutCartSubAdapter extends BaseQuickAdapter<SubShopping
             // scrolling. This adapter never reports false.
             operate.outOfStock(true);
             holder.getView(R.id.goods_price).setVisibility(item.getProduct_type().equals("ctv_free_gift") ? View.GONE : View.VISIBLE);
+            holder.getView(R.id.sub_item_del_img).setVisibility(item.getProduct_type().equals("ctv_free_gift") ? View.GONE : View.VISIBLE);
         }
 
         // Labels are set on every bind because recycled rows may arrive with any earlier content.
