@@ -344,12 +344,13 @@ public class CartResponse implements Parcelable{
             String [] sellers =dropship_cod_fees.split("\\|");
 
             for (int i = 0; i < sellers.length; i++) {
-                // Every entry must contain "::". Otherwise index 1 is out of bounds and the call
-                // throws, and this includes an empty string or an entry produced by a leading "|".
+                // An entry without a fee after "::" (for example an empty string or an entry
+                // produced by a leading "|") is skipped.
+                if (sellers[i].split("::").length < 2) continue;
                 list.add(new SellerShippingfees(sellers[i].split("::")[0].toString(),sellers[i].split("::")[1].toString()));
             }
-        } else if(dropship_cod_fees != null){
-            // A value without "|" is treated as a single entry and must still contain "::".
+        } else if(dropship_cod_fees != null && dropship_cod_fees.split("::").length >= 2){
+            // A value without "|" is treated as a single entry and is skipped without "::".
             list.add(new SellerShippingfees(dropship_cod_fees.split("::")[0].toString(),dropship_cod_fees.split("::")[1].toString()));
         }
         return list;
@@ -357,7 +358,7 @@ public class CartResponse implements Parcelable{
 
     /**
      * Uses the same "A::x|B::y" format and the same rules as getDropship_cod_fees. A null value
-     * gives an empty list, and an entry without "::" throws.
+     * gives an empty list, and an entry without "::" is skipped.
      */
     public List<SellerShippingfees> getCod_fees() {
         List<SellerShippingfees> list = new ArrayList<>();
@@ -366,9 +367,10 @@ public class CartResponse implements Parcelable{
             String [] sellers =cod_fees.split("\\|");
 
             for (int i = 0; i < sellers.length; i++) {
+                if (sellers[i].split("::").length < 2) continue;
                 list.add(new SellerShippingfees(sellers[i].split("::")[0].toString(),sellers[i].split("::")[1].toString()));
             }
-        } else if(cod_fees != null){
+        } else if(cod_fees != null && cod_fees.split("::").length >= 2){
             list.add(new SellerShippingfees(cod_fees.split("::")[0].toString(),cod_fees.split("::")[1].toString()));
         }
         return list;
@@ -493,6 +495,9 @@ public class CartResponse implements Parcelable{
         dest.writeParcelable(this.extension_attributes, flags);
         dest.writeTypedList(this.total_segments);
         dest.writeString(this.payment_message);
+        dest.writeString(this.payfort_currency_code);
+        dest.writeString(this.base_grand_total_cents);
+        dest.writeString(this.grand_total_cents);
 
         dest.writeString(this.base_price);
 
@@ -541,6 +546,9 @@ public class CartResponse implements Parcelable{
         this.extension_attributes = in.readParcelable(mirilor.android.bean.cart.ExtensionAttributes.class.getClassLoader());
         this.total_segments = in.createTypedArrayList(TotalSegment.CREATOR);
         this.payment_message = in.readString();
+        this.payfort_currency_code = in.readString();
+        this.base_grand_total_cents = in.readString();
+        this.grand_total_cents = in.readString();
 
         this.base_price = in.readString();
 
