@@ -157,10 +157,12 @@ public class ExtensionAttributes implements Parcelable {
         dest.writeString(this.base_reward_currency_amount);
         dest.writeString(this.couponcode);
         dest.writeString(this.customs_clearance);
-        // Parcel.writeBoolean exists only from API 29. Below that, the flag is not written at all
-        // and reads back as false.
+        // Parcel.writeBoolean exists only from API 29. Below that, the flag is written as an int,
+        // the same layout writeBoolean uses.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             dest.writeBoolean(this.dropship_enabled);
+        } else {
+            dest.writeInt(this.dropship_enabled ? 1 : 0);
         }
         dest.writeString(this.dropship_shipping_fees);
         dest.writeString(this.dropship_cod_fees);
@@ -181,6 +183,8 @@ public class ExtensionAttributes implements Parcelable {
         // the two dropship strings would be read from the wrong positions.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             this.dropship_enabled = in.readBoolean();
+        } else {
+            this.dropship_enabled = in.readInt() != 0;
         }
         this.dropship_shipping_fees = in.readString();
         this.dropship_cod_fees = in.readString();
