@@ -153,12 +153,16 @@ public class ShoppingCartBean implements Parcelable {
 
             for (int i = 0; i < sellerShippingSplit.length; i++) {
                 String splitValue = sellerShippingSplit[i];
-                // Every entry must contain "::"; the part before it becomes the seller and the
-                // part after it the fee. Any text after a second "::" is ignored.
+                if (splitValue.split("::").length < 2) {
+                    continue;
+                }
+                // An entry without "::" or without a fee after it is skipped; otherwise the part
+                // before it becomes the seller and the part after it the fee. Any text after a
+                // second "::" is ignored.
                 SellerShippingfees sellerShippingfees = new SellerShippingfees(splitValue.split("::")[0].toString(), splitValue.split("::")[1].toString());
                 sellerShippingFeesList.add(sellerShippingfees);
             }
-        } else if (dropship_shipping_fees != null) {
+        } else if (dropship_shipping_fees != null && dropship_shipping_fees.split("::").length >= 2) {
             // A value without "|" is taken as a single entry, for example "A::5", which gives (A,
             // 5).
             SellerShippingfees sellerShippingfees = new SellerShippingfees(dropship_shipping_fees.split("::")[0].toString(), dropship_shipping_fees.split("::")[1].toString());
@@ -477,6 +481,7 @@ public class ShoppingCartBean implements Parcelable {
         dest.writeString(this.subtotal_with_discount);
         dest.writeTypedList(this.total_segments);
         dest.writeString(this.displayGrandTotal);
+        dest.writeString(this.customs_clearance);
         // The boolean is stored as one byte: 1 for true, 0 for false.
         dest.writeByte(this.includeGift ? (byte) 1 : (byte) 0);
     }
@@ -521,6 +526,7 @@ public class ShoppingCartBean implements Parcelable {
         this.subtotal_with_discount = in.readString();
         this.total_segments = in.createTypedArrayList(TotalSegments.CREATOR);
         this.displayGrandTotal = in.readString();
+        this.customs_clearance = in.readString();
         // Any non-zero byte reads back as true.
         this.includeGift = in.readByte() != 0;
     }
