@@ -93,10 +93,10 @@ public class CreditCardInformations implements Parcelable {
     @Override
     public String toString() {
         return "CreditCardInformations{" +
-                "cardNumber='" + cardNumber + '\'' +
+                "cardNumber='****'" +
                 ", nameOnCard='" + nameOnCard + '\'' +
                 ", expiryDate='" + expiryDate + '\'' +
-                ", securityCode='" + securityCode + '\'' +
+                ", securityCode='***'" +
                 '}';
     }
 }
