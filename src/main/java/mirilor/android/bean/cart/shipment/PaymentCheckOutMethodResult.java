@@ -3,6 +3,7 @@ package mirilor.android.bean.cart.shipment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,17 @@ public class PaymentCheckOutMethodResult implements Parcelable {
     protected PaymentCheckOutMethodResult(Parcel in) {
         discount_discription = in.readString();
         selected_payment_method = in.readString();
+        int size = in.readInt();
+        if (size >= 0) {
+            payment_methods = new ArrayList<>(size);
+            for (int i = 0; i < size; i++) {
+                PaymentMethodBean bean = new PaymentMethodBean();
+                bean.setCode(in.readString());
+                bean.setTitle(in.readString());
+                bean.setSelected(in.readByte() != 0);
+                payment_methods.add(bean);
+            }
+        }
     }
 
     public static final Creator<PaymentCheckOutMethodResult> CREATOR = new Creator<PaymentCheckOutMethodResult>() {
@@ -47,6 +59,16 @@ public class PaymentCheckOutMethodResult implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(discount_discription);
         dest.writeString(selected_payment_method);
+        if (payment_methods == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(payment_methods.size());
+            for (PaymentMethodBean bean : payment_methods) {
+                dest.writeString(bean.getCode());
+                dest.writeString(bean.getTitle());
+                dest.writeByte((byte) (bean.isSelected() ? 1 : 0));
+            }
+        }
     }
 
     public String getDiscount_discription() {
