@@ -68,7 +68,7 @@ public class PaymentMethodResult implements Parcelable {
 
     private String discount_discription;
 
-    private String creditCardNumber = "5113157939615994";
+    private String creditCardNumber = "";
 
     private String nameOnCreditCard = "";
 
@@ -232,9 +232,9 @@ public class PaymentMethodResult implements Parcelable {
                 ", validSecurityNumber=" + validSecurityNumber +
                 ", requiredSadad=" + requiredSadad +
                 ", remenberCreditCard=" + remenberCreditCard +
-                ", creditCardNumber='" + creditCardNumber + '\'' +
+                ", creditCardNumber='****'" +
                 ", nameOnCreditCard='" + nameOnCreditCard + '\'' +
-                ", securityCode='" + securityCode + '\'' +
+                ", securityCode='***'" +
                 ", month='" + month + '\'' +
                 ", year='" + year + '\'' +
                 '}';
