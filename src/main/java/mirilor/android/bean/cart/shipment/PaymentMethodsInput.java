@@ -22,7 +22,7 @@ public class PaymentMethodsInput implements Parcelable {
     }
 
     /**
-     * Reads the three strings and then the address, in the order writeToParcel uses.
+     * Reads the three strings, then the address and then the version, in the order writeToParcel uses.
      */
     protected PaymentMethodsInput(Parcel in) {
         shipping_method_code = in.readString();
@@ -31,6 +31,7 @@ public class PaymentMethodsInput implements Parcelable {
         // The address is read with its own class's loader so its CREATOR can be resolved. A null
         // address written by writeParcelable reads back as null.
         addresse = in.readParcelable(Addresse.class.getClassLoader());
+        version = in.readString();
     }
 
     public static final Creator<PaymentMethodsInput> CREATOR = new Creator<PaymentMethodsInput>() {
@@ -91,7 +92,7 @@ public class PaymentMethodsInput implements Parcelable {
     }
 
     /**
-     * The write order is three strings and then the address. It must match the Parcel constructor
+     * The write order is three strings, then the address and then the version. It must match the Parcel constructor
      * field for field.
      */
     @Override
@@ -100,6 +101,7 @@ public class PaymentMethodsInput implements Parcelable {
         dest.writeString(shipping_carrier_code);
         dest.writeString(customer_id);
         dest.writeParcelable(addresse, flags);
+        dest.writeString(version);
     }
 
 }
