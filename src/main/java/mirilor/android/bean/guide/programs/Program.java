@@ -163,6 +163,7 @@ public class Program implements Parcelable {
         // If products is null, writeList records a length of -1 and readList then adds nothing.
         // The receiver therefore gets an empty list, not null.
         dest.writeList(this.products);
+        dest.writeString(this.date);
     }
 
     /**
@@ -187,6 +188,7 @@ public class Program implements Parcelable {
         this.products = new ArrayList<>();
         // This class loader resolves the list elements when they are rebuilt.
         in.readList(this.products, Integer.class.getClassLoader());
+        this.date = in.readString();
     }
 
     /**
