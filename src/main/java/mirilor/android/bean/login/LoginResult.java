@@ -40,13 +40,14 @@ public class LoginResult  implements Parcelable,Serializable {
     }
 
     /**
-     * Writes user then token; the Parcel constructor reads them back in this order.
+     * Writes user, token, then the availability flag; the Parcel constructor reads them back in this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeParcelable(user, flags);
         dest.writeString(token);
+        dest.writeByte((byte) (is_avalible ? 1 : 0));
     }
 
 
@@ -55,11 +56,12 @@ public class LoginResult  implements Parcelable,Serializable {
     }
 
     /**
-     * Reads user then token, in the order writeToParcel uses.
+     * Reads user, token, then the availability flag, in the order writeToParcel uses.
      */
     protected LoginResult(Parcel in) {
         user = in.readParcelable(User.class.getClassLoader());
         token = in.readString();
+        is_avalible = in.readByte() != 0;
     }
 
     public static final Creator<LoginResult> CREATOR = new Creator<LoginResult>() {
