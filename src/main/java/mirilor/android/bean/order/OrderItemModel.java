@@ -97,14 +97,18 @@ public class OrderItemModel implements Parcelable  {
         if (cod_fees!=null && cod_fees.contains("|")){
             String [] cods=cod_fees.split("\\|");
             for (int i = 0; i <cods.length ; i++) {
-                // Every entry must contain "::". If one does not, index 1 is out of range and the
-                // call throws. Any text after a second "::" in an entry is dropped.
-                codfees.add(new SellerShippingfees(cods[i].split("::")[0].toString(),cods[i].split("::")[1].toString()) );
+                // An entry without a fee after "::" is skipped. Any text after a second "::" in an
+                // entry is dropped.
+                String[] parts = cods[i].split("::");
+                if (parts.length > 1)
+                    codfees.add(new SellerShippingfees(parts[0],parts[1]) );
             }
         }else if (cod_fees!=null){
-            // Same rule for a single entry: with no "::", including an empty cod_fees, this
-            // throws.
-            codfees.add(new SellerShippingfees(cod_fees.split("::")[0].toString(),cod_fees.split("::")[1].toString()) );
+            // Same rule for a single entry: with no "::", including an empty cod_fees, nothing
+            // is added.
+            String[] parts = cod_fees.split("::");
+            if (parts.length > 1)
+                codfees.add(new SellerShippingfees(parts[0],parts[1]) );
         }
         return codfees;
     }
