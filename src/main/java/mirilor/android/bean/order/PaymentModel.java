@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Payment method of an order, parcelled as id then method.
+ * Payment method of an order, parcelled as id, method, then description list.
  */
 public class PaymentModel implements Parcelable {
 
@@ -34,11 +34,12 @@ public class PaymentModel implements Parcelable {
     }
 
     /**
-     * Reads id then method, the order writeToParcel uses.
+     * Reads id, method, then description list, the order writeToParcel uses.
      */
     protected PaymentModel(Parcel in) {
         id = in.readInt();
         method = in.readString();
+        payment_method_description = in.createStringArrayList();
     }
 
     @Override
@@ -47,12 +48,13 @@ public class PaymentModel implements Parcelable {
     }
 
     /**
-     * Writes id then method; the Parcel constructor depends on this order.
+     * Writes id, method, then description list; the Parcel constructor depends on this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(method);
+        dest.writeStringList(payment_method_description);
     }
 
     @SuppressWarnings("unused")
