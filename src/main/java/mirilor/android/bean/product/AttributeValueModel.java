@@ -54,7 +54,7 @@ public class AttributeValueModel implements Parcelable {
     }
 
     /**
-     * Id, label and qty are written in this order, and the Parcel constructor reads them in the
+     * Id, label, qty and remind flag are written in this order, and the Parcel constructor reads them in the
      * same order. Change both together.
      */
     @Override
@@ -62,6 +62,7 @@ public class AttributeValueModel implements Parcelable {
         dest.writeString(this.attribute_value_id);
         dest.writeString(this.attribute_value_label);
         dest.writeString(this.attribute_value_qty);
+        dest.writeString(this.is_remind);
     }
 
     public AttributeValueModel() {
@@ -71,6 +72,7 @@ public class AttributeValueModel implements Parcelable {
         this.attribute_value_id = in.readString();
         this.attribute_value_label = in.readString();
         this.attribute_value_qty = in.readString();
+        this.is_remind = in.readString();
     }
 
     public static final Parcelable.Creator<AttributeValueModel> CREATOR = new Parcelable.Creator<AttributeValueModel>() {
