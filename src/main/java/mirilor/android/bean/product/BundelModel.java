@@ -69,7 +69,7 @@ public class BundelModel implements Parcelable {
     }
 
     /**
-     * Eight fields are written in a fixed order that the Parcel constructor reads in the same
+     * Nine fields are written in a fixed order that the Parcel constructor reads in the same
      * order. A change to one side needs the same change to the other.
      */
     @Override
@@ -82,6 +82,7 @@ public class BundelModel implements Parcelable {
         dest.writeString(this.position);
         dest.writeString(this.is_default);
         dest.writeString(this.can_change_qty);
+        dest.writeString(this.qty);
     }
 
     public BundelModel() {
@@ -96,6 +97,7 @@ public class BundelModel implements Parcelable {
         this.position = in.readString();
         this.is_default = in.readString();
         this.can_change_qty = in.readString();
+        this.qty = in.readString();
     }
 
     public static final Parcelable.Creator<BundelModel> CREATOR = new Parcelable.Creator<BundelModel>() {
