@@ -55,9 +55,8 @@ public class FlashSale implements Parcelable {
         dest.writeString(this.price);
         dest.writeString(this.start);
         dest.writeString(this.end);
-        // writeLong takes a primitive, so remain_time must be set before parceling; a null Long
-        // throws NullPointerException when unboxed here.
-        dest.writeLong(this.remain_time);
+        // writeValue keeps the boxed Long, so an unset remain_time stays null after parceling.
+        dest.writeValue(this.remain_time);
     }
 
     public FlashSale() {
@@ -72,7 +71,7 @@ public class FlashSale implements Parcelable {
         this.price = in.readString();
         this.start = in.readString();
         this.end = in.readString();
-        this.remain_time = in.readLong();
+        this.remain_time = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<FlashSale> CREATOR = new Parcelable.Creator<FlashSale>() {
