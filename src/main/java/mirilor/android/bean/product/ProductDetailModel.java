@@ -51,7 +51,7 @@ public class ProductDetailModel extends ProductItemModel implements Parcelable, 
     private String video_image;
     private String delivery_info;
     private String return_info;
-    private int quantityNew;
+    private int quantityNew = 1;
     private float rawFinal;
     private boolean inFiltre = true;
 
@@ -211,7 +211,6 @@ public class ProductDetailModel extends ProductItemModel implements Parcelable, 
     }
 
     public int getQuantityNew() {
-        quantityNew = 1;
         return quantityNew;
     }
 
@@ -426,8 +425,8 @@ public class ProductDetailModel extends ProductItemModel implements Parcelable, 
         dest.writeFloat(this.rawFinal);
         dest.writeByte(this.inFiltre ? (byte) 1 : (byte) 0);
         dest.writeString(this.seller);
-        // seller_type must be non-null here, since toString is called on it directly.
-        dest.writeString(this.seller_type.toString());
+        // A missing seller_type is written as a null string.
+        dest.writeString(this.seller_type == null ? null : this.seller_type.toString());
         dest.writeString(this.label);
         dest.writeString(this.discount);
         dest.writeString(this.installment);
@@ -465,7 +464,8 @@ public class ProductDetailModel extends ProductItemModel implements Parcelable, 
         this.inFiltre = in.readByte() != 0;
         this.seller = in.readString();
         // valueOf throws IllegalArgumentException if the string is not an exact constant name.
-        this.seller_type = SellerType.valueOf(in.readString());
+        String sellerType = in.readString();
+        this.seller_type = sellerType == null ? null : SellerType.valueOf(sellerType);
         this.label = in.readString();
         this.discount = in.readString();
         this.installment = in.readString();
