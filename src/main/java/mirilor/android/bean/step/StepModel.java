@@ -19,14 +19,16 @@ public class StepModel implements Parcelable{
     private boolean success;
 
     /**
-     * Reads completedSteps first, then the three names, in the same order writeToParcel writes
-     * them. Fields not read here keep their initial values: inProgressSteps 1 and success false.
+     * Reads completedSteps first, then the three names, then inProgressSteps and success, in the
+     * same order writeToParcel writes them.
      */
     protected StepModel(Parcel in) {
         this.completedSteps = in.readInt();
         this.step1Name = in.readString();
         this.step2Name = in.readString();
         this.step3Name = in.readString();
+        this.inProgressSteps = in.readInt();
+        this.success = in.readByte() != 0;
     }
 
     public static final Creator<StepModel> CREATOR = new Creator<StepModel>() {
@@ -120,5 +122,7 @@ public class StepModel implements Parcelable{
         dest.writeString(this.step1Name);
         dest.writeString(this.step2Name);
         dest.writeString(this.step3Name);
+        dest.writeInt(this.inProgressSteps);
+        dest.writeByte(this.success ? (byte) 1 : (byte) 0);
     }
 }
