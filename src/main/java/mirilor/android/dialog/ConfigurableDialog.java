@@ -40,6 +40,7 @@ public class ConfigurableDialog extends BaseDialog {
     private int currentPosition;
     private List<String> nameList;
     private List<String> codeList;
+    private List<String> attributeCodeList;
     private String attributeCode;
     //商品库存
     private List<Integer> stockList;
@@ -119,8 +120,8 @@ public class ConfigurableDialog extends BaseDialog {
                     ToastUtils.getInstance().showToast(AppTools.getTranslationForKey("please_choose_specification"));
                     return;
                 }
-                // attributeCode holds only the last attribute's id, even when mList has several
-                // attributes.
+                // attributeCode is set to the id of the attribute that owns the picked value.
+                attributeCode = attributeCodeList.get(currentPosition);
                 onAddToCart.onAddToCart(fromCart,attributeCode , codeList.get(currentPosition) ,nameList.get(currentPosition) , stockList.get(currentPosition));
             }
         }
@@ -149,6 +150,7 @@ public class ConfigurableDialog extends BaseDialog {
     private void getConfigurableName() {
         nameList = new ArrayList<>();
         codeList = new ArrayList<>();
+        attributeCodeList = new ArrayList<>();
         stockList = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
             // This is overwritten on every pass, so only the last attribute's id survives the
@@ -159,6 +161,7 @@ public class ConfigurableDialog extends BaseDialog {
                 AttributeValueModel attributeValueModel = configurableValues.get(j);
                 String attribute_value_id = attributeValueModel.getAttribute_value_id();
                 codeList.add(attribute_value_id);
+                attributeCodeList.add(this.attributeCode);
 
                 String attribute_value_label = attributeValueModel.getAttribute_value_label();
                 nameList.add(attribute_value_label);
