@@ -133,6 +133,7 @@ class HomeBannerADDialog(mContext: Context) : BaseDialog(mContext) {
                 mIntent.putExtra("isBrand", true)
                 bundle.putString("brand", materials.getLink())
             }
+            else -> return
         }
         FirebaseUtils.firebaseLogEvent(getContext(), "home_popup_open", bundle)
         mContext.startActivity(mIntent)
