@@ -138,7 +138,7 @@ public class BlogsClassificationFrgment extends BaseFragment<BlogsClassification
     public void canOperateLoadMore() {
         // Pages are counted from 0, so the last index is totalPagers - 1. For example, a total of
         // 3 gives pages 0, 1 and 2, and load-more stops once page 2 has arrived.
-        if(totalPagers - 1 == pageIndex){
+        if(pageIndex >= totalPagers - 1){
             prohibitLoadMore();
         }else {
             allowLoadMore();
@@ -158,7 +158,9 @@ public class BlogsClassificationFrgment extends BaseFragment<BlogsClassification
 
     @Override
     public void onFailedClassificationList(String msg) {
-
+        if (pageIndex > 0) {
+            pageIndex = pageIndex - 1;
+        }
     }
 
     @Override
@@ -176,6 +178,7 @@ public class BlogsClassificationFrgment extends BaseFragment<BlogsClassification
         // appends.
         pageIndex = pageIndex + 1;
         mPresenter.getBlogsList(mContext,id,pageIndex);
+        refreshLayout.finishLoadMore();
     }
 
     /**
