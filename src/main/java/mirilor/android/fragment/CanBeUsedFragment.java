@@ -144,7 +144,7 @@ public class CanBeUsedFragment extends BaseFragment<MyCouponsPresenter> implemen
     public void canOperateLoadMore() {
         // Pages are counted from 0. For example, a pagenum of 4 makes page 3 the last one, and
         // after it the footer shows no more data.
-        if (pageNum - 1 == pageIndex) {
+        if (pageIndex >= pageNum - 1) {
             prohibitLoadMore();
         } else {
             allowLoadMore();
@@ -185,7 +185,9 @@ public class CanBeUsedFragment extends BaseFragment<MyCouponsPresenter> implemen
 
     @Override
     public void onMyCouponsListFailed(String msg) {
-
+        if (pageIndex > 0) {
+            pageIndex = pageIndex - 1;
+        }
     }
 
     public void setEmptyView(boolean isEmpty) {
