@@ -140,7 +140,7 @@ public class CannotBeUsedFragment extends BaseFragment<MyCouponsPresenter> imple
     public void canOperateLoadMore() {
         // Pages are counted from 0. For example, a pagenum of 2 makes page 1 the last one, and
         // after it the footer shows no more data.
-        if (pageNum - 1 == pageIndex) {
+        if (pageIndex >= pageNum - 1) {
             prohibitLoadMore();
         } else {
             allowLoadMore();
@@ -157,7 +157,9 @@ public class CannotBeUsedFragment extends BaseFragment<MyCouponsPresenter> imple
 
     @Override
     public void onMyCouponsListFailed(String msg) {
-
+        if (pageIndex > 0) {
+            pageIndex = pageIndex - 1;
+        }
     }
 
     @Override
