@@ -140,7 +140,7 @@ public class CommonChanelFramgment extends BaseFragment<CommonChanelPresenter> i
                 super.onScrolled(recyclerView, dx, dy);
                 final int firstItemPosition = rightManager.findFirstVisibleItemPosition();
                 final int lastItemPosition = rightManager.findLastVisibleItemPosition();
-                if (livePosition > 0) {
+                if (livePosition >= 0) {
                     if (livePosition < firstItemPosition && livePosition < lastItemPosition) {
                         //在前面
                         rightVisible = true;
@@ -175,7 +175,7 @@ public class CommonChanelFramgment extends BaseFragment<CommonChanelPresenter> i
                 }
                 final int firstItemPosition = leftManager.findFirstVisibleItemPosition();
                 final int lastItemPosition = leftManager.findLastVisibleItemPosition();
-                if (livePosition > 0) {
+                if (livePosition >= 0) {
                     if (livePosition < firstItemPosition && livePosition < lastItemPosition) {
                         //在前面
                         leftVisible = true;
