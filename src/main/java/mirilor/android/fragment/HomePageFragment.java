@@ -438,6 +438,12 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
         }
         // The lists must be filled before initFrame, because the navigator adapter reads nameList
         // for its count and titles.
+        if (imageList.isEmpty()) {
+            ll_blank.setVisibility(View.VISIBLE);
+            magicIndicator.setVisibility(View.GONE);
+            viewPager.setVisibility(View.GONE);
+            return;
+        }
         initFrame(tab_color_normal, tab_color_selected);
         initPager();
     }
