@@ -129,9 +129,9 @@ public class PayfortServiceFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        if (paymentMethod.equals("Credit Card")) {
+        if ("Credit Card".equals(paymentMethod)) {
             nav.setCenterText(AppTools.getTranslationForKey("checkout_payment"));
-        } else if (paymentMethod.equals("Installments")) {
+        } else if ("Installments".equals(paymentMethod)) {
             nav.setCenterText(AppTools.getTranslationForKey("checkout_sadad"));
         }
         nav.setRightImg(R.drawable.ic_call_white);
