@@ -14,5 +14,6 @@ class PostMessageRejectedFinishObserver(private val fragment: CheckoutFragment) 
 
     override fun onError(e: ApiException) {
         EventBus.getDefault().post(TabbyPaymentEvent("rejected"))
+        fragment.activity?.finish()
     }
 }
