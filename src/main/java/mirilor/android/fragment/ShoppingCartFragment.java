@@ -272,6 +272,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
                             // The address's country id is compared in lower case with the stored
                             // website value. When several addresses match, the last one in the
                             // list wins.
+                            selectedAddress = null;
                             for (int i = 0; i < UserInfoUtil.getAddress(mContext).size(); i++) {
                                 Addresse addresse = (Addresse) UserInfoUtil.getAddress(mContext).get(i);
                                 if (addresse.getCountry_id().toLowerCase().equals(website))
@@ -462,8 +463,8 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
 
     @Override
     public void applyDiscountCodeSuccess(Boolean isSuccess) {
-        FirebaseUtils.firebaseLogEvent(mContext, "cart_coupon_succeed", null);
         if (isSuccess) {
+            FirebaseUtils.firebaseLogEvent(mContext, "cart_coupon_succeed", null);
             if (alertDialog == null) {
                 alertDialog = new AlertDialog(mContext, AppTools.getKeyValue("coupon_success"));
             } else {
@@ -614,8 +615,14 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
         return true;
     }
 
+    private ShoppingCartBean refreshedCartBean;
+
     private void refreshPage(ShoppingCartBean shoppingCartBean) {
         if (shoppingCartBean != null) {
+            if (shoppingCartBean == refreshedCartBean) {
+                return;
+            }
+            refreshedCartBean = shoppingCartBean;
             // The flag is cleared before the adapter is rebound, so only items reported during
             // this binding through outOfStock() can block checkout.
             outOfStock = false;
@@ -816,8 +823,8 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
     List<SellerTreeBean> sellerTreeBeanList = null;
 
     public Bundle generateFirebaseBundleAndLogEvent(ArrayList<Bundle> items, CartResponse globeresponse, List<SellerTreeBean> sellerTreeBeanList, boolean isBack) {
-        // Rows of the free-gift seller type add no items. Each other row adds a bundle for every
-        // cart item.
+        // Rows of the free-gift seller type add no items. The first other row adds a bundle for
+        // every cart item.
         for (int i = 0; i < sellerTreeBeanList.size(); i++) {
             if (sellerTreeBeanList.get(i).getSellerType() != ProductDetailModel.SellerType.free_gift) {
                 List<CartProduct> cartItems = globeresponse.getCartItems();
@@ -837,6 +844,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
 
                     items.add(bundle);
                 }
+                break;
             }
         }
         Bundle bundle = new Bundle();
