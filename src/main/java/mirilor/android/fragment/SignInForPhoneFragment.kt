@@ -197,9 +197,10 @@ class SignInForPhoneFragment : SignInFragment(),
                 requireView().view3.setBackgroundColor(mContext.resources.getColor(R.color.colorPrimary))
             }
         }
-        // The request goes out only when both tips are hidden. A send-code press never touches the
+        // A sign-in request goes out only when both tips are hidden; a send-code request needs only
+        // the phone tip hidden. A send-code press never touches the
         // code tip, so that tip keeps whatever state the last sign-in press left it in.
-        if (requireView().tv_tip_phone.visibility == GONE && requireView().tv_tip_verify_code.visibility == GONE) {
+        if (requireView().tv_tip_phone.visibility == GONE && (isSMS || requireView().tv_tip_verify_code.visibility == GONE)) {
             if (isSMS) {
                 (mPresenter as SignInForPhonePresenter).sendSMSForLogin(
                     mContext,
