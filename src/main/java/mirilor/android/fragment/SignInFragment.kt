@@ -131,7 +131,8 @@ abstract class SignInFragment : BaseFragment<SignInPresenter>(), SignInContract.
     }
 
     override fun getCartAndSummaryFailed(message: String?) {
-
+        Utils.hideKeyboard(mContext)
+        (mContext as SignInAndUpActivity).finish()
     }
 
     override fun showLoading() {
