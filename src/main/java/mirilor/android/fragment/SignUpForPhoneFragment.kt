@@ -173,9 +173,9 @@ class SignUpForPhoneFragment : SignUpFragment(), SignUpForPhoneContract.View {
             }
         }
 
-        // The verify-code tip is only updated on the confirm path. When sending a code, its
-        // visibility from the last confirm attempt still decides whether the request goes out.
-        if (tv_tip_phone.visibility == View.GONE && tv_tip_verify_code.visibility == View.GONE) {
+        // The verify-code tip is only updated on the confirm path. When sending a code, it is
+        // ignored.
+        if (tv_tip_phone.visibility == View.GONE && (isSMS || tv_tip_verify_code.visibility == View.GONE)) {
             if (isSMS) {
                 (mPresenter as SignUpForPhonePresenter).sendSMSForLogin(
                     mContext,
