@@ -115,7 +115,14 @@ abstract class SignUpFragment : BaseFragment<SignUpPresenter>(), SignUpContract.
     }
 
     override fun getCartAndSummaryFailed(message: String?) {
-
+        if (message != null) {
+            ToastUtils.getInstance().showToast(message)
+        }
+        if (isFromPhonePage()) {
+            (mContext as SignInAndUpActivity).finish()
+        } else {
+            (mContext as SignInAndUpActivity).startVerify()
+        }
     }
 
 
