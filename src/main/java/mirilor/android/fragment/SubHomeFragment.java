@@ -342,6 +342,7 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
         rv_recommend_title.setLayoutManager(linearLayoutManager);
         HomeRecommendTitleAdapter homeRecommendTitleAdapter = new HomeRecommendTitleAdapter(R.layout.home_recommend_title_item, recommendList);
         rv_recommend_title.setAdapter(homeRecommendTitleAdapter);
+        if (currentPosition >= recommendList.size()) currentPosition = 0;
         recommendList.get(currentPosition).setChecked(true);
         data = recommendList.get(currentPosition);
         linkRecommend = data.getLink();
@@ -845,6 +846,9 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
                         view = View.inflate(mContext, R.layout.item_home_ad_third, null);
                         initOneThreePic(view, homeAdModel);
                         break;
+                    default:
+                        view = null;
+                        break;
                 }
                 // Each header view is made non-focusable, like the nested RecyclerViews bound in
                 // initData, so none of them can take focus inside the outer list.
@@ -886,6 +890,9 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
                         view = View.inflate(mContext, R.layout.item_home_ad_third, null);
 
                         initOneThreePic(view, homeAdModel);
+                        break;
+                    default:
+                        view = null;
                         break;
                 }
                 if (view != null) {
@@ -965,7 +972,7 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
             }
 
             // A tap on the header opens the first model's first material. Left and right taps open
-            // the second model's first and second materials, matching the two-model layout.
+            // the last model's first and second materials, which fill the two-image row.
             ivTopHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -977,7 +984,7 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
             ivTopLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Materials data = homeAdModelList.get(1).getMaterials().get(0);
+                    Materials data = homeAdModelList.get(homeAdModelList.size() - 1).getMaterials().get(0);
 
                     Utils.jumpAdv(data);
                 }
@@ -985,7 +992,7 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
             ivTopRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Materials data = homeAdModelList.get(1).getMaterials().get(1);
+                    Materials data = homeAdModelList.get(homeAdModelList.size() - 1).getMaterials().get(1);
 
                     Utils.jumpAdv(data);
                 }
@@ -1497,7 +1504,7 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
                             if (mContext != null && productId != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("number", "" + (position + 1));
-                                FirebaseUtils.firebaseLogEvent(mContext, "home_squarecarousel", null);
+                                FirebaseUtils.firebaseLogEvent(mContext, "home_squarecarousel", bundle);
                             }
                             Utils.jumpAdv(mContext, data);
                         }
@@ -2103,6 +2110,7 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
     public void jumpToCategory(String categoryId, String titleName) {
         Intent intent = new Intent();
         intent.putExtra("categoryId", categoryId);
+        intent.putExtra("titleName", titleName);
         intent.setClass(MirilorApplication.getInstances().getApplicationContext(), ProductListActivity.class);
         startActivity(intent);
     }
