@@ -157,7 +157,7 @@ public class SubTvFragment extends BaseFragment<SubTvPresenter> implements OnRef
         if (productsList == null) {
             productsList = new ArrayList<>();
         }
-        productAdapter = new SubTvProductAdapter(productsList, mProductListWidth);
+        productAdapter = new SubTvProductAdapter(new ArrayList<>(productsList), mProductListWidth);
         productList.setLayoutManager(new LinearLayoutManager(getActivity()));
         productList.setAdapter(productAdapter);
 
