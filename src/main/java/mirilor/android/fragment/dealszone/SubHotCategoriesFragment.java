@@ -193,7 +193,7 @@ public class SubHotCategoriesFragment extends BaseFragment<SubHotCategoriesPrese
             // The event name is the tab plus the item name. For example, tab "Deals" and item
             // "Shoes" give "Deals_Shoes" for both Facebook and Firebase.
             FaceBookUtils.faceBookLogEvent(getActivity(),tabName + "_" + dataList.get(position).getName(),null);
-            FirebaseUtils.firebaseLogEvent(getActivity(),tabName + "_" + dataList.get(position).getName(),null);
+            FirebaseUtils.firebaseLogEvent(getActivity(),tabName + "_" + dataList.get(position).getName(),mBundle);
 
             Utils.jumpAdv(dataList.get(position));
         }
