@@ -176,8 +176,8 @@ public class SubKitchenMoreFragment extends BaseFragment<SubKitchenMorePresenter
         mBundle.putString("brandID", categoryID);
         // The parameter tabName shadows the field. The event is the fragment's tab, then "_", then
         // the child's name.
-        FaceBookUtils.faceBookLogEvent(getActivity(), this.tabName + "_" + tabName, null);
-        FirebaseUtils.firebaseLogEvent(getActivity(), this.tabName + "_" + tabName, null);
+        FaceBookUtils.faceBookLogEvent(getActivity(), this.tabName + "_" + tabName, mBundle);
+        FirebaseUtils.firebaseLogEvent(getActivity(), this.tabName + "_" + tabName, mBundle);
 
         Intent intent = new Intent(mContext, ProductListActivity.class);
         // ProductListActivity receives the category under the "categoryId" key.
