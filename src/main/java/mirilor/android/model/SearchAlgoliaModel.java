@@ -99,7 +99,7 @@ public class SearchAlgoliaModel extends BaseModel implements SearchAlgoliaContra
                                 @Override
                                 public void subscribe(ObservableEmitter<mirilor.android.bean.search.SearchAlgoliaModel> e) throws Exception {
                                     try {
-                                        result = new Gson().fromJson(jsonObject.toString(), mirilor.android.bean.search.SearchAlgoliaModel.class);
+                                        mirilor.android.bean.search.SearchAlgoliaModel result = new Gson().fromJson(jsonObject.toString(), mirilor.android.bean.search.SearchAlgoliaModel.class);
                                         e.onNext(result);
                                     } catch (Exception ex) {
                                         // Parse failures are wrapped so they reach the observer's
