@@ -40,7 +40,7 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.Model, Che
     public static boolean isEmailValid(String email) {
         // The pattern is compiled again on every call.
         Pattern emailPattern = Pattern.compile(
-                "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
+                "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$",
                 Pattern.CASE_INSENSITIVE);
         return emailPattern.matcher(email).matches();
     }
