@@ -61,7 +61,7 @@ public class CustomModePresenter extends BasePresenter<CustomModeContract.Model,
                     if (itemsBean.getInt_recommend() != null && itemsBean.getInt_recommend().getMaterials().size() > 0) {
                         // The first recommend material's link is parsed as the id passed to
                         // getHeadDataSuccess, so "12" gives 12. A non-numeric link throws, and the
-                        // catch only stops refresh. titleVisible and titleName stay set.
+                        // catch stops refresh, clears titleVisible and hides the recommend list.
                         try {
                             mView.setRecommendPositionCode(itemsBean.getInt_recommend().getPosition_code());
                             // The title is stored here and applied in getRecommendList, so it
@@ -71,7 +71,9 @@ public class CustomModePresenter extends BasePresenter<CustomModeContract.Model,
                             mView.getHeadDataSuccess(Integer.parseInt(itemsBean.getInt_recommend().getMaterials().get(0).getLink()));
                         } catch (Exception e) {
                             // trying to convert link to int
+                            CustomModePresenter.this.titleVisible = false;
                             mView.stopRefreshOrLoadMore();
+                            mView.hideRecommendList();
                             Log.e("thx", "convert integer error: " + e.getMessage());
                         }
                     } else {
@@ -91,8 +93,8 @@ public class CustomModePresenter extends BasePresenter<CustomModeContract.Model,
     }
 
     /**
-     * Written by getHeadData and read by getRecommendList. titleVisible is never set back to false
-     * in this class.
+     * Written by getHeadData and read by getRecommendList. titleVisible is set back to false only
+     * when the recommend header data cannot be used.
      */
     private String titleName;
     private boolean titleVisible;
