@@ -102,8 +102,8 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.Model, Profi
 
     /**
      * Decodes the image from the descriptor and scales it to 200x200. It then writes it to imgpath
-     * and posts it with the current profile fields. Any failure along the way is only printed, and
-     * the view is not told.
+     * and posts it with the current profile fields. Any failure along the way is printed and
+     * reported to the view through changeInfoFailed.
      */
     public void getUploadBitmap(final Context mContext, final File imgpath, ParcelFileDescriptor fileDescriptor) {
         Disposable subscribe = Observable.just(fileDescriptor).
@@ -154,6 +154,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.Model, Profi
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mView.changeInfoFailed(throwable.getMessage());
                     }
                 });
         addDispose(subscribe);
