@@ -355,14 +355,14 @@ public class ShoppingCheckOutCartPresenter extends BasePresenter<ShoppingCheckOu
     public void replaceCheckOutOrder(Context context, String cartId, OrderPlaceInput orderPlaceInput) {
         if (NetworkUtils.isInternetExist(context)) {
             mView.showLoading();
-            // quoteId and maskedId are cleared before the request is sent, whatever its outcome.
+            // quoteId and maskedId are cleared only once the order has been placed successfully.
             // After this, getShoppingCartList for a guest finds an empty quoteId and loads
             // nothing.
-            SharedPreferenceManager.getInstance(context).setValue("quoteId", "");
-            SharedPreferenceManager.getInstance(context).setValue("maskedId", "");
             mModel.replaceCheckOutOrder(context, cartId, orderPlaceInput).subscribe(new NetObserver<String>() {
                 @Override
                 public void onSuccess(String model) {
+                    SharedPreferenceManager.getInstance(context).setValue("quoteId", "");
+                    SharedPreferenceManager.getInstance(context).setValue("maskedId", "");
                     mView.hideLoading();
                     mView.onReplaceOrderSuccess(model);
                 }
@@ -499,6 +499,7 @@ public class ShoppingCheckOutCartPresenter extends BasePresenter<ShoppingCheckOu
 
             @Override
             public void onError(ApiException e) {
+                mView.hideLoading();
                 mView.onBindPaymentFailed(e.getMessage());
             }
         });
