@@ -124,11 +124,15 @@ public class SubHomeFragmentPresenter extends BasePresenter<SubHomeContract.Mode
     //首页轮播图和视频信息初始化
     public void getHomeADAndLive(Context context) {
         // concat subscribes to the live request only after the ad pictures complete. An error in
-        // the first source skips the second, so onError reports failure to both sections.
+        // the first source skips the second, so onError reports failure to the live section, and to
+        // the ad picture section only if the ad pictures have not already loaded.
         Observable.concat(mModel.getAdvertisingPic(context), mModel.getHomeLiveVideo(context)).subscribe(new NetObserver<Object>() {
+            private boolean adPicLoaded;
+
             @Override
             public void onSuccess(Object result) {
                 if (result instanceof HomeAdPicModel) {
+                    adPicLoaded = true;
                     mView.onSuccessADPic((HomeAdPicModel) result);
                 } else {
                     // Anything that is not a HomeAdPicModel is taken to be the live list.
@@ -139,7 +143,9 @@ public class SubHomeFragmentPresenter extends BasePresenter<SubHomeContract.Mode
 
             @Override
             public void onError(ApiException error) {
-                mView.onFailedADPic(error.getMessage());
+                if (!adPicLoaded) {
+                    mView.onFailedADPic(error.getMessage());
+                }
                 mView.onFailedHomeLive(error.getMessage());
 
             }
