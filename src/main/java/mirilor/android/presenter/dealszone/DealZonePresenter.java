@@ -43,6 +43,7 @@ public class DealZonePresenter extends BasePresenter<DealsZoneContract.Model, De
             @Override
             public void onSuccess(CategoryListBean datas) {
                 // Only the list inside the bean is passed on, not the bean itself.
+                mView.hideLoading();
                 mView.getCategoryListSuccess(datas.getList());
             }
 
