@@ -66,8 +66,14 @@ public class SubBrandsPresenter extends BasePresenter<SubBrandsContract.Model, S
 
             @Override
             public void onError(ApiException e) {
-                // An error from either request hides loading at once and resets the counter.
-                hideLoading();
+                // An error from either request hides loading at once and counts as a response.
+                resquestTag+=1;
+                if(resquestTag==2){
+                    hideLoading();
+                }else{
+                    mView.hideLoading();
+                    mView.closeLoadingView();
+                }
             }
         });
     }
@@ -95,13 +101,20 @@ public class SubBrandsPresenter extends BasePresenter<SubBrandsContract.Model, S
 
             @Override
             public void onError(ApiException e) {
-                hideLoading();
+                resquestTag+=1;
+                if(resquestTag==2){
+                    hideLoading();
+                }else{
+                    mView.hideLoading();
+                    mView.closeLoadingView();
+                }
+                mView.getDealsZoneBrandListFailed(e.getMessage());
             }
         });
     }
 
     /**
-     * Counts the successful responses from the two requests. Loading ends when it reaches 2, and
+     * Counts the responses (success or error) from the two requests. Loading ends when it reaches 2, and
      * hideLoading() sets it back to 0.
      */
     private int resquestTag = 0;
