@@ -66,14 +66,14 @@ public class TwitterLogin {
 
                     @Override
                     public void failure(TwitterException exception) {
-
+                        callback.onError(exception.getMessage());
                     }
                 });
             }
 
             @Override
             public void failure(TwitterException exception) {
-                // Only a failed authorization is reported to the callback.
+                // A failed authorization is reported to the callback.
                 callback.onError(exception.getMessage());
             }
         });
