@@ -48,24 +48,23 @@ public class SharedPreferenceManager {
     private ShoppingCartBean mCurrentNewCartResponse;
 
     /**
-     * Starts as an empty list, not null, and getHomeValues reads storage only while this field is
-     * null.
+     * Starts as null, and getHomeValues reads storage only while this field is null.
      */
-    private ArrayList response = new ArrayList();
+    private ArrayList response = null;
     /**
-     * Starts as an empty list, not null, and getRecentlyAiredHome reads storage only while this
-     * field is null.
+     * Starts as null, and getRecentlyAiredHome reads storage only while this field is null.
      */
-    private ArrayList<ProductDetailModel> mRecentlyAiredHome = new ArrayList<>();
+    private ArrayList<ProductDetailModel> mRecentlyAiredHome = null;
 
     /**
-     * Starts as an empty list, not null, and getCategoryList reads storage only while this field
-     * is null.
+     * Starts as null, and getCategoryList reads storage only while this field is null.
      */
-    private ArrayList<ProductDetailModel> mCategory = new ArrayList<>();
+    private ArrayList<ProductDetailModel> mCategory = null;
 
     private SettingResult mCurrentAppSetiing;
     private Addresse addresse;
+    private Addresse checkOutAddresse;
+    private Addresse checkOutPhoneAddresse;
 
     private ProductCategoryResponse mCurrentCategory;
 
@@ -150,14 +149,27 @@ public class SharedPreferenceManager {
     }
 
     public void clear() {
-        // Only the file is cleared. The cached fields keep their objects, so the getters go on
-        // returning them until a setter replaces them.
+        // The file and the cached fields are cleared, so the getters read storage again.
         mEditor.clear().commit();
+        mCurentUserProfil = null;
+        mCurrentCreditCardInformation = null;
+        mCurrentCartResponse = null;
+        mCurrentNewCartResponse = null;
+        response = null;
+        mRecentlyAiredHome = null;
+        mCategory = null;
+        mCurrentAppSetiing = null;
+        addresse = null;
+        checkOutAddresse = null;
+        checkOutPhoneAddresse = null;
+        mCurrentCategory = null;
+        mCurrentSetiing = null;
+        mCurrentPaymentMethodResult = null;
+        mPaymentMethodsInput = null;
     }
 
     /**
-     * Shares the addresse cache with both checkout getters. Whichever of the three loads first is
-     * what all three return, whatever key it read.
+     * Reads addressinfo into the addresse cache, which the checkout getters do not share.
      */
     public Addresse getAddresseShipment() {
         if (addresse == null) {
@@ -171,9 +183,10 @@ public class SharedPreferenceManager {
     }
 
     /**
-     * Writes addressinfo only and leaves the cached addresse as it was.
+     * Writes addressinfo and replaces the cached addresse.
      */
     public void setAddresseShipment(Addresse addresse) {
+        this.addresse = addresse;
         Gson gson = new Gson();
         String json = gson.toJson(addresse);
         mEditor.putString("addressinfo", json);
@@ -181,9 +194,8 @@ public class SharedPreferenceManager {
     }
 
     public void setCheckOutAddresseShipment(Addresse addresse) {
-        // Replaces the shared cache, so getAddresseShipment and the phone getter return this
-        // object too.
-        this.addresse = addresse;
+        // Replaces the checkout cache only.
+        this.checkOutAddresse = addresse;
         Gson gson = new Gson();
         String json = gson.toJson(addresse);
         mEditor.putString("checkoutaddressinfo", json);
@@ -191,18 +203,19 @@ public class SharedPreferenceManager {
     }
 
     public Addresse getCheckOutAddresseShipment() {
-        if (addresse == null) {
+        if (checkOutAddresse == null) {
             Gson gson = new Gson();
             String json = mSettings.getString("checkoutaddressinfo", null);
-            addresse = gson.fromJson(json, Addresse.class);
+            checkOutAddresse = gson.fromJson(json, Addresse.class);
         }
-        return addresse;
+        return checkOutAddresse;
     }
 
     /**
-     * Writes checkoutphoneaddressinfo only, without touching the cache.
+     * Writes checkoutphoneaddressinfo and replaces the checkout phone cache.
      */
     public void setCheckOutPhoneAddresseShipment(Addresse addresse) {
+        this.checkOutPhoneAddresse = addresse;
         Gson gson = new Gson();
         String json = gson.toJson(addresse);
         mEditor.putString("checkoutphoneaddressinfo", json);
@@ -210,12 +223,12 @@ public class SharedPreferenceManager {
     }
 
     public Addresse getCheckOutPhoneAddresseShipment() {
-        if (addresse == null) {
+        if (checkOutPhoneAddresse == null) {
             Gson gson = new Gson();
             String json = mSettings.getString("checkoutphoneaddressinfo", null);
-            addresse = gson.fromJson(json, Addresse.class);
+            checkOutPhoneAddresse = gson.fromJson(json, Addresse.class);
         }
-        return addresse;
+        return checkOutPhoneAddresse;
     }
 
     public PaymentMethodsInput getPaymentMethodsInput() {
@@ -339,15 +352,15 @@ public class SharedPreferenceManager {
     }
 
     /**
-     * Once the cache is null, home_values must hold a JSON array. A null array from Gson makes
-     * Arrays.asList throw.
+     * Once the cache is null, home_values must hold a JSON array. Nothing stored gives an empty
+     * list.
      */
     public ArrayList<HomeModel> getHomeValues() {
         if (response == null) {
             Gson gson = new Gson();
             String json = mSettings.getString("home_values", null);
             HomeModel[] brandModel = gson.fromJson(json, HomeModel[].class);
-            List<HomeModel> brand = Arrays.asList(brandModel);
+            List<HomeModel> brand = brandModel == null ? new ArrayList<HomeModel>() : Arrays.asList(brandModel);
             // Copied into an ArrayList because Arrays.asList is fixed-size.
             response = new ArrayList<HomeModel>(brand);
 
@@ -368,7 +381,7 @@ public class SharedPreferenceManager {
             Gson gson = new Gson();
             String json = mSettings.getString("home_values_recentlyAired", null);
             ProductDetailModel[] productDetailModels = gson.fromJson(json, ProductDetailModel[].class);
-            List<ProductDetailModel> raw = Arrays.asList(productDetailModels);
+            List<ProductDetailModel> raw = productDetailModels == null ? new ArrayList<ProductDetailModel>() : Arrays.asList(productDetailModels);
             mRecentlyAiredHome = new ArrayList<ProductDetailModel>(raw);
 
         }
@@ -391,7 +404,7 @@ public class SharedPreferenceManager {
             Gson gson = new Gson();
             String json = mSettings.getString("home_values_recentlyAired", null);
             ProductDetailModel[] productDetailModels = gson.fromJson(json, ProductDetailModel[].class);
-            List<ProductDetailModel> raw = Arrays.asList(productDetailModels);
+            List<ProductDetailModel> raw = productDetailModels == null ? new ArrayList<ProductDetailModel>() : Arrays.asList(productDetailModels);
             mCategory = new ArrayList<ProductDetailModel>(raw);
 
         }
