@@ -30,7 +30,7 @@ public class TextUtils {
                     if (lastSpace < 1) {
                         return text;
                     }
-                    return text.substring(0, lastSpace - 1);
+                    return text.substring(0, lastSpace);
                 }
             }
         } else
