@@ -7,6 +7,7 @@ import mirilor.android.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Formats how long ago a server time was, using the largest unit that gives at least 1. Larger
@@ -36,13 +37,14 @@ public class Utile_Diff_date
 
     public static String getDateDifference(final Context context, String time_server) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Calendar calendar_finish = Calendar.getInstance();
         Calendar temp = Calendar.getInstance();
 
         try {
-            // DateFormat.parse ignores text after the pattern, so the "UTC" suffix is never read
-            // and the time is taken in the device's default zone. On failure calendar_finish keeps
+            // DateFormat.parse ignores text after the pattern, so the "UTC" suffix is never read;
+            // the time is taken in the formatter's zone, UTC. On failure calendar_finish keeps
             // the current time and the result is "now".
             calendar_finish.setTime(sdf.parse(time_server + "UTC"));
         } catch (Exception e) {
