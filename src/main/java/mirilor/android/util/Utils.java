@@ -55,6 +55,7 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class Utils {
@@ -714,6 +715,8 @@ public class Utils {
                 intent.setClass(MirilorApplication.getInstances().getApplicationContext(), WapPageActivity.class);
                 intent.putExtra("url", materials.getLink());
                 break;
+            default:
+                return;
         }
         // NEW_TASK is needed because the start comes from the application context rather than from
         // an activity.
@@ -724,7 +727,7 @@ public class Utils {
 
     public static void jumpAdv(Context context, Materials materials) {
         Intent intent = new Intent();
-        // Unlike the overload above, "sub_category" has no case here.
+        // As in the overload above, "sub_category" shares the "category" case.
         switch (materials.getLink_type()) {
             case "brand":
                 intent.setClass(context.getApplicationContext(), ProductListActivity.class);
@@ -736,6 +739,7 @@ public class Utils {
                 intent.putExtra("productID", materials.getLink());
                 break;
             case "category":
+            case "sub_category":
                 intent.setClass(context.getApplicationContext(), ProductListActivity.class);
                 intent.putExtra("categoryId", materials.getLink());
                 break;
@@ -752,6 +756,8 @@ public class Utils {
 
                 intent.putExtra("picDetail", json);
                 break;
+            default:
+                return;
         }
         context.startActivity(intent);
 
@@ -851,6 +857,7 @@ public class Utils {
         String pattern = "yyyy-MM-dd'T'HH:mm:ss'Z'";
         // Locale.ENGLISH keeps ASCII digits. 'T' and 'Z' are literal characters in the pattern.
         DateFormat df = new SimpleDateFormat(pattern, Locale.ENGLISH);
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date today = new Date();
         String tabbyData = df.format(today);
         Log.d("tamarataby", tabbyData);
