@@ -50,7 +50,7 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
                         val connection =
                             URLConnectionInstrumentation.openConnection(url.openConnection())
                         val input: InputStream = connection.getInputStream()
-                        bp = BitmapFactoryInstrumentation.decodeStream(input)
+                        bp = input.use { stream -> BitmapFactoryInstrumentation.decodeStream(stream) }
                         // decodeStream gives null for data it cannot decode, and then the default
                         // style stays.
                         if (bp != null) {
