@@ -59,6 +59,7 @@ public class HomeBlogsView extends CardView implements View.OnClickListener {
         // reports no page change.
         title.setText(blogsList.get(0).getTitle());
         content.setText(blogsList.get(0).getShort_content());
+        controllLeftAndRightBtnVisible(0, blogsList);
     }
 
     public HomeBlogsView(@NonNull Context context) {
@@ -70,7 +71,7 @@ public class HomeBlogsView extends CardView implements View.OnClickListener {
     }
 
     /**
-     * Stays -1 until the first onPageSelected; the arrow and content handlers treat it as the
+     * Stays -1 until data is set or the first onPageSelected; the arrow and content handlers treat it as the
      * shown page.
      */
     private int currentPosition = -1;
@@ -132,7 +133,7 @@ public class HomeBlogsView extends CardView implements View.OnClickListener {
 
     /**
      * Hides the arrow at each end of the list, and both arrows when there is one entry. At either
-     * end only the edge arrow is changed; the other keeps its visibility.
+     * end the edge arrow is hidden and the other is shown.
      */
     private void controllLeftAndRightBtnVisible(int currentPosition, List<HomeBlogsListBean.DataBean> blogs) {
         this.currentPosition = currentPosition;
@@ -141,8 +142,10 @@ public class HomeBlogsView extends CardView implements View.OnClickListener {
             iv_right.setVisibility(GONE);
         } else if (currentPosition == (blogs.size() - 1)) {
             iv_right.setVisibility(GONE);
+            iv_left.setVisibility(VISIBLE);
         } else if (currentPosition == 0) {
             iv_left.setVisibility(GONE);
+            iv_right.setVisibility(VISIBLE);
         } else {
             iv_left.setVisibility(VISIBLE);
             iv_right.setVisibility(VISIBLE);
