@@ -96,6 +96,7 @@ class HomeTVLiveView @JvmOverloads constructor(
     private var isNoLive = false
     private var rl_right_time: View? = null
     private var startImg: View? = null
+    private var startProduct: HomeTvLiveBean.ProductsBean? = null
     private var tv_time: TextView? = null
     private lateinit var closeView: HomeLiveCloseImg
 
@@ -182,9 +183,12 @@ class HomeTVLiveView @JvmOverloads constructor(
             initLiveData()
             findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(livePosition, false)
             // Selecting the page that is already current does not fire onPageSelected. So when the
-            // live page stays selected, its content and controls are refreshed here by hand.
+            // live page stays selected, or no page got selected, its content and controls are
+            // refreshed here by hand.
             if (playingIsCurrent) {
                 onScrollIdleDataChange(currentPosition)
+            } else if (currentPosition == -1) {
+                onScrollIdleDataChange(findViewById<ViewPager2>(R.id.viewpager).currentItem)
             }
             if (productData.size == 0) {
                 this@HomeTVLiveView.visibility = View.GONE
@@ -206,7 +210,7 @@ class HomeTVLiveView @JvmOverloads constructor(
             count++
             var status = it.status
             if ("playing" == status) {
-                livePosition = count - 1
+                livePosition = productData.size
                 // A live entry with no products borrows the first watch-TV material, using its
                 // link as the video and its image as the cover, so the live page still has
                 // something to play. isNoLive then makes that page show the description instead of
@@ -257,11 +261,14 @@ class HomeTVLiveView @JvmOverloads constructor(
                     splitList.add(bean)
                 }
             }
-            // The map is keyed by the entry's index in data, while replacePicAndData reads it by
-            // page index. The two agree as long as every entry puts exactly one item into
-            // productData. Example: entries with 1, 3 and 2 products give 3 pages and the map {0:
-            // [], 1: [2 items], 2: [1 item]}.
-            map.put(count - 1, splitList)
+            // The map is keyed by page index, as replacePicAndData reads it. An entry with no
+            // products adds no page and no key. Example: entries with 1, 3 and 2 products give 3
+            // pages and the map {0: [], 1: [2 items], 2: [1 item]}.
+            if (childCount > 0) {
+                map.put(productData.size - 1, splitList)
+            } else if ("playing" == status) {
+                livePosition = -2
+            }
         }
         homeTvLiveAdapter?.run {
             this.notifyDataSetChanged()
@@ -282,10 +289,11 @@ class HomeTVLiveView @JvmOverloads constructor(
             //开始播放
             homeTvLiveAdapter?.setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.iv_start) {
-                    // The badge and play button of the tapped page are kept, so
+                    // The badge, play button and item of the tapped page are kept, so
                     // closeVideoWidgetStatus and startPlay can hide or restore them later.
                     rl_right_time = adapter.getViewByPosition(position, R.id.rl_right_time)
                     startImg = view
+                    startProduct = productData[position]
                     // On mobile data the user confirms first; otherwise playback starts at once.
                     if (Utils.isMobileNetwork()) {
                         onClickShowDialog(productData, position)
@@ -416,10 +424,10 @@ class HomeTVLiveView @JvmOverloads constructor(
 
         // The time badge hides for aired items and shows for upcoming ones. For the live item it
         // follows whether that item has a timer.
-        when (productData[currentPosition].status) {
+        when (startProduct?.status) {
             "played" -> rl_right_time?.visibility = View.GONE
             "playing" -> {
-                if (productData[currentPosition].isNoTimer) {
+                if (startProduct?.isNoTimer == true) {
                     rl_right_time?.visibility = View.GONE
                 } else {
                     rl_right_time?.visibility = View.VISIBLE
@@ -469,9 +477,11 @@ class HomeTVLiveView @JvmOverloads constructor(
             findViewById<ImageView>(R.id.iv_left).visibility = View.GONE
             findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
         } else if (position == productData.size - 1) {
+            findViewById<ImageView>(R.id.iv_left).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
         } else if (position == 0) {
             findViewById<ImageView>(R.id.iv_left).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
         } else {
             findViewById<ImageView>(R.id.iv_left).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
@@ -518,6 +528,7 @@ class HomeTVLiveView @JvmOverloads constructor(
                         productsBean.discount.length,
                         16
                     )
+                findViewById<TextView>(R.id.tv_off).visibility = View.VISIBLE
 
             } else {
                 findViewById<TextView>(R.id.tv_off).visibility = View.GONE
@@ -848,7 +859,7 @@ class HomeTVLiveView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
         startImg?.visibility = View.GONE
         rl_right_time?.visibility = View.GONE
-        VideoViewManager.instance().setPlayOnMobileNetwork(false)
+        VideoViewManager.instance().setPlayOnMobileNetwork(true)
         val productsBean = list[position]
         // ViewPager2 shows its pages through a RecyclerView held as its first child. A view holder
         // is found only while that page is bound, so playback is started from the page on screen.
