@@ -123,9 +123,10 @@ public class ProductSpecificationView extends LinearLayout implements View.OnCli
                 allItemWidth = 0;
                 linearLayout = new LinearLayout(context);
 
-                layoutParams.topMargin = UIUtil.dip2px(context, 10);
-                addView(linearLayout, layoutParams);
-                allItemWidth += textViewWidth;
+                LayoutParams rowParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                rowParams.topMargin = UIUtil.dip2px(context, 10);
+                addView(linearLayout, rowParams);
+                allItemWidth += textViewWidth - (i > 0 ? UIUtil.dip2px(context, 8) : 0);
                 layoutParams1.setMarginStart(0);
             }
             linearLayout.addView(rootView);
