@@ -234,9 +234,14 @@ public class SmallVideoPlayer extends FrameLayout implements TextureView.Surface
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    // On error, the same url is prepared again on the same surface. Returning true
+                    // On a first error, the same url is prepared again on the same surface. A second
+                    // error in a row is passed to the controller instead. Returning true
                     // marks the error as handled, so MediaPlayer does not go on to report
                     // completion.
+                    if (status == 5) {
+                        smallController.setStatus(5);
+                        return true;
+                    }
                     status = 5;
                     try {
                         mediaPlayer.reset();
@@ -252,6 +257,8 @@ public class SmallVideoPlayer extends FrameLayout implements TextureView.Surface
 
         }catch (Exception e){
             e.printStackTrace();
+            status = 5;
+            smallController.setStatus(5);
         }
     }
 
