@@ -8,6 +8,9 @@ public final class C {
     public static final int TYPE_HLS = 2;
     public static final int TYPE_OTHER = 3;
 
+    /** A time or duration that is not known. */
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+
     private C() {
     }
 }

@@ -51,6 +51,7 @@ public class TheExoPlayer extends PlayerView implements AdsMediaSource.MediaSour
     private boolean isLoopProgress = true;
 
     private DataSource.Factory dataSourceFactory;
+    private ImaAdsLoader adsLoader;
     private Handler handler = new Handler();
     /**
      * Reposts itself every 1000 ms while isLoopProgress is true. onStateListener must be set
@@ -91,13 +92,14 @@ public class TheExoPlayer extends PlayerView implements AdsMediaSource.MediaSour
                 8000,
                 true);
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(getContext(), null, httpDataSourceFactory);
+        dataSourceFactory = defaultDataSourceFactory;
         MediaSource mediaSource = null;
         Uri uri = Uri.parse(mUri);
         // The content url is always treated as HLS whatever its extension. Type inference in
         // buildMediaSource applies only to ad media.
         mediaSource = new HlsMediaSource.Factory(defaultDataSourceFactory)
                 .createMediaSource(uri);
-        ImaAdsLoader adsLoader = new ImaAdsLoader(getContext(), uri);
+        adsLoader = new ImaAdsLoader(getContext(), uri);
         AdsMediaSource adsMediaSource =
                 new AdsMediaSource(
                         mediaSource, this, adsLoader, getOverlayFrameLayout());
@@ -164,6 +166,10 @@ public class TheExoPlayer extends PlayerView implements AdsMediaSource.MediaSour
             player.release();
             player = null;
         }
+        if (adsLoader != null) {
+            adsLoader.release();
+            adsLoader = null;
+        }
     }
     /**
      * 播放
@@ -197,6 +203,7 @@ public class TheExoPlayer extends PlayerView implements AdsMediaSource.MediaSour
         }
         if (player!=null){
             player.release();
+            player = null;
         }
     }
 
@@ -256,7 +263,11 @@ public class TheExoPlayer extends PlayerView implements AdsMediaSource.MediaSour
      * 获取总时长的秒数
      */
     public int getVideoTotalSeconds() {
-        return (int) (player.getContentDuration() / 1000);
+        long duration = player.getContentDuration();
+        if (duration == C.TIME_UNSET) {
+            return 0;
+        }
+        return (int) (duration / 1000);
     }
 
     /**
@@ -305,6 +316,10 @@ public class TheExoPlayer extends PlayerView implements AdsMediaSource.MediaSour
 
     public void setOnStateListener(OnStateListener onStateListener) {
         this.onStateListener = onStateListener;
+        if (onStateListener != null) {
+            handler.removeCallbacks(task);
+            handler.post(task);
+        }
     }
 
 
