@@ -254,9 +254,8 @@ public class AddEditAddressViewHolder extends BaseViewHolder<Addresse> implement
                                         public void onError(ApiException e) {
                                             if (alertDialog == null) {
                                                 alertDialog = new AlertDialog(mContext);
-                                            } else {
-                                                alertDialog.setContent(e.getMessage());
                                             }
+                                            alertDialog.setContent(e.getMessage());
                                             alertDialog.show();
                                         }
                                     });
@@ -639,7 +638,7 @@ public class AddEditAddressViewHolder extends BaseViewHolder<Addresse> implement
         if (!phone.isEmpty()) {
             // Saudi numbers bypass checkPrefix and verfiyPhoneNumber. A mismatch returns at once
             // with no event posted.
-            if ("SA".equals(countries.get(position).getId())) {
+            if (countrySpinner.getSelectedIndex() >= 0 && "SA".equals(countries.get(countrySpinner.getSelectedIndex()).getId())) {
                 if (!matchSAPhone(phone)) {
                     //show error message to user
                     AppTools.setTextForLabel(requiredPhone, "user_invalid_phone");
@@ -783,9 +782,8 @@ public class AddEditAddressViewHolder extends BaseViewHolder<Addresse> implement
                     public void onError(ApiException e) {
                         if (alertDialog == null) {
                             alertDialog = new AlertDialog(mContext);
-                        } else {
-                            alertDialog.setContent(e.getMessage());
                         }
+                        alertDialog.setContent(e.getMessage());
                         alertDialog.show();
                     }
                 });
@@ -804,10 +802,10 @@ public class AddEditAddressViewHolder extends BaseViewHolder<Addresse> implement
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         // Any edit in either phone field clears the second phone's error. Only the string "1" for
-        // EnableSMSVerification lets the verify button follow whether the edited text is empty.
+        // EnableSMSVerification lets the verify button follow whether the main phone is empty.
         requiredPhone2.setVisibility(View.GONE);
 		if("1".equals(AppSettings.getValueForKey(MirilorApplication.getInstances().getApplicationContext(), "EnableSMSVerification"))) {
-            if (sequence.toString().isEmpty())
+            if (mEditPhone.getText().toString().isEmpty())
 				btnVerifiation.setVisibility(View.GONE);
 			else
 				btnVerifiation.setVisibility(View.VISIBLE);
