@@ -51,7 +51,9 @@ public class CartItemsAndOrderSummaryViewHolder extends BaseViewHolder<CartRespo
             mLinearLayoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.VERTICAL, false);
         }
         cartItemsRecycler.setLayoutManager(mLinearLayoutManager);
-        cartItemsRecycler.addItemDecoration(new SimpleDividerItemDecoration(itemView.getContext()));
+        if (cartItemsRecycler.getItemDecorationCount() == 0) {
+            cartItemsRecycler.addItemDecoration(new SimpleDividerItemDecoration(itemView.getContext()));
+        }
         // Nested scrolling is off, so the inner list moves with the outer scroll.
         cartItemsRecycler.setNestedScrollingEnabled(false);
         cartItemsRecycler.setHasFixedSize(false);
