@@ -65,14 +65,22 @@ public class CartRecommendViewHolder<T> extends BaseViewHolder<T> implements Vie
     @Override
     protected void onBindItem() {
         getCartRecommend();
-        viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        // The adapter builds a new holder on every bind of the same view, so the previous holder's
+        // callback is kept on the pager and removed here.
+        ViewPager2.OnPageChangeCallback old = (ViewPager2.OnPageChangeCallback) viewpager.getTag(R.id.viewpager);
+        if (old != null) {
+            viewpager.unregisterOnPageChangeCallback(old);
+        }
+        ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 controllLeftAndRightBtnVisible(position, list);
 
             }
-        });
+        };
+        viewpager.setTag(R.id.viewpager, pageChangeCallback);
+        viewpager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     /**
