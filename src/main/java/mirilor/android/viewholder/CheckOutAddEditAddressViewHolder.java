@@ -220,8 +220,9 @@ public class CheckOutAddEditAddressViewHolder extends BaseViewHolder<Addresse> i
                                 @Override
                                 public void onSuccess(ArrayList<CountryModel> countries) {
                                     CheckOutAddEditAddressViewHolder.this.countries = countries;
-                                    countrie = CheckOutAddEditAddressViewHolder.this.countries.get(0).getId();
                                     if (CheckOutAddEditAddressViewHolder.this.countries != null && !CheckOutAddEditAddressViewHolder.this.countries.isEmpty()) {
+                                        countrie = CheckOutAddEditAddressViewHolder.this.countries.get(0).getId();
+                                        findPrefixById(countrie);
                                         countrySpinner.setAdapter(new CountrySpinnerAdapter(itemView.getContext(), R.layout.item_spinner_country, CheckOutAddEditAddressViewHolder.this.countries));
                                         if (model != null && model.getCountry_id() != null) {
                                             countrySpinner.setSelectedObject(
@@ -236,9 +237,8 @@ public class CheckOutAddEditAddressViewHolder extends BaseViewHolder<Addresse> i
                                 public void onError(ApiException e) {
                                     if (alertDialog == null) {
                                         alertDialog = new AlertDialog(mContext);
-                                    } else {
-                                        alertDialog.setContent(e.getMessage());
                                     }
+                                    alertDialog.setContent(e.getMessage());
                                     alertDialog.show();
                                 }
                             });
@@ -449,8 +449,8 @@ public class CheckOutAddEditAddressViewHolder extends BaseViewHolder<Addresse> i
 
             }
 
-            // Shows whatever phonePrefix currently holds; selecting a country does not look up a
-            // new prefix here.
+            // The prefix of the selected country is looked up and shown.
+            findPrefixById(countries.get(position).getId());
             txtPhonePrefix.setText(phonePrefix);
         } else if (i == R.id.shipping_addressForm_stateSpinner) {
             requiredState.setVisibility(View.GONE);
@@ -592,7 +592,7 @@ public class CheckOutAddEditAddressViewHolder extends BaseViewHolder<Addresse> i
         if (!phone.isEmpty()){
             // Saudi numbers use their own pattern; all other countries use checkPrefix followed by
             // verfiyPhoneNumber.
-            if ("SA".equals(countries.get(position).getId())){
+            if (countrySpinner.getSelectedIndex() >= 0 && "SA".equals(countries.get(countrySpinner.getSelectedIndex()).getId())){
                 if (matchSAPhone(phone)){
                     // Every accepted Saudi form ends in the 9-digit national number, so the last 9
                     // characters are kept and "966" is put in front. For example, "0501234567"
@@ -614,12 +614,12 @@ public class CheckOutAddEditAddressViewHolder extends BaseViewHolder<Addresse> i
                     isvalid = false;
                 }
                 phone = checkPrefix(phone);
-                // isvalid is passed in so that a failure found earlier cannot be overturned by the
-                // pattern check.
-                isvalid = verfiyPhoneNumber(phone, isvalid);
-                if (!isvalid) {
+                // The pattern check is judged on its own, so a failure in another field does not
+                // mark a correct phone as invalid, and it can only clear isvalid.
+                if (!verfiyPhoneNumber(phone, true)) {
                     AppTools.setTextForLabel(requiredPhone, "user_invalid_phone");
                     requiredPhone.setVisibility(View.VISIBLE);
+                    isvalid = false;
                 }
 
             }
@@ -645,7 +645,7 @@ public class CheckOutAddEditAddressViewHolder extends BaseViewHolder<Addresse> i
             ArrayList<String> streets = new ArrayList<>();
             streets.add(street);
             streets.add(building);
-            Addresse address = new Addresse(0, countrie, region, "", streets, city, email, lastName, firstName, phone);
+            Addresse address = new Addresse(0, model1.getId(), region, "", streets, city, email, lastName, firstName, phone);
             EventBus.getDefault().post(new CheckOutAddEditAddressEvent(address));
 
             return true;
@@ -711,9 +711,8 @@ public class CheckOutAddEditAddressViewHolder extends BaseViewHolder<Addresse> i
                 // One dialog per request is reused for every later error.
                 if (alertDialog == null) {
                     alertDialog = new AlertDialog(mContext);
-                } else {
-                    alertDialog.setContent(e.getMessage());
                 }
+                alertDialog.setContent(e.getMessage());
                 alertDialog.show();
             }
         });
