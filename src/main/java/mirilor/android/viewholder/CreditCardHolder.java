@@ -252,7 +252,7 @@ public class CreditCardHolder extends BaseViewHolder<PaymentMethodResult> implem
             spinnerMonth.setBackgroundResource(R.drawable.bg_spinner_red);
             spinnerYears.setBackgroundResource(R.drawable.bg_spinner_red);
         }
-        if (model.isValidExpiryYear()) {
+        if (model.isValidExpiryYear() && model.isValidExpiryMonth()) {
             labelExpiryDateMonthRequired.setVisibility(View.GONE);
         } else {
             labelExpiryDateMonthRequired.setVisibility(View.VISIBLE);
@@ -273,6 +273,9 @@ public class CreditCardHolder extends BaseViewHolder<PaymentMethodResult> implem
         if (!TextUtils.isEmpty(model.getYear())) {
             String year = model.getYear();
             spinnerYears.setSelectedObject(year);
+        }
+        if (!TextUtils.isEmpty(model.getMonth()) || !TextUtils.isEmpty(model.getYear())) {
+            expiryDate = (spinnerMonth.getSelectedIndex() > -1 ? months.get(spinnerMonth.getSelectedIndex()) : "") + "/" + (spinnerYears.getSelectedIndex() > -1 ? years.get(spinnerYears.getSelectedIndex()) : "");
         }
         spinnerMonth.setOnItemSelectedListener(myListener);
         spinnerYears.setOnItemSelectedListener(myListener);
