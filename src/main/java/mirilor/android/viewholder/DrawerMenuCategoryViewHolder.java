@@ -48,6 +48,17 @@ public class DrawerMenuCategoryViewHolder extends BaseViewHolder<MenuItemModel> 
         } else {
             arrowImageView.setVisibility(View.GONE);
         }
+        // Restore the list, background and arrow from the model, since this view may be recycled.
+        boolean expanded = model.getChildren() != null && !model.getChildren().isEmpty() && model.isChecked();
+        subCategoryRecyclerView.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        headerRelativeLayout.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), expanded ? R.color.greyF5F5F5 : R.color.white));
+        arrowImageView.clearAnimation();
+        if (expanded) {
+            Animation restoreAnimation = new RotateAnimation(-180, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            restoreAnimation.setDuration(0);
+            restoreAnimation.setFillAfter(true);
+            arrowImageView.startAnimation(restoreAnimation);
+        }
         // Null and empty children lists are treated alike, as a leaf. Each bind sets a fresh
         // adapter, so the nested list follows the current model.
         if (model.getChildren() != null && !model.getChildren().isEmpty()) {
