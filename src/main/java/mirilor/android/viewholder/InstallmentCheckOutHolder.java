@@ -29,6 +29,7 @@ public class InstallmentCheckOutHolder extends BaseViewHolder<List<PaymentCheckO
     TextView requiredSadad;
     @BindView(R.id.edit_card_number)
     EditText editSadadNumber;
+    private TextWatcher sadadWatcher;
 
     public InstallmentCheckOutHolder(View itemView) {
         super(itemView);
@@ -38,7 +39,9 @@ public class InstallmentCheckOutHolder extends BaseViewHolder<List<PaymentCheckO
     protected void onBindItem() {
         AppTools.setTextForLabel(labelSadadNumber, "Sadad_OLB");
         AppTools.setTextForLabel(requiredSadad, "required_field");
-        editSadadNumber.addTextChangedListener(new TextWatcher() {
+        // Each checkout rebind makes a new holder on the same field, so the last watcher is kept on the field.
+        editSadadNumber.removeTextChangedListener((TextWatcher) editSadadNumber.getTag(R.id.edit_card_number));
+        editSadadNumber.addTextChangedListener(sadadWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -60,6 +63,7 @@ public class InstallmentCheckOutHolder extends BaseViewHolder<List<PaymentCheckO
 
             }
         });
+        editSadadNumber.setTag(R.id.edit_card_number, sadadWatcher);
     }
 
     @Override
