@@ -29,6 +29,7 @@ public class InstallmentHolder extends BaseViewHolder<PaymentMethodResult> imple
     TextView requiredSadad;
     @BindView(R.id.edit_card_number)
     EditText editSadadNumber;
+    private TextWatcher sadadWatcher;
 
     public InstallmentHolder(View itemView) {
         super(itemView);
@@ -38,7 +39,8 @@ public class InstallmentHolder extends BaseViewHolder<PaymentMethodResult> imple
     protected void onBindItem() {
         AppTools.setTextForLabel(labelSadadNumber,"Sadad_OLB");
         AppTools.setTextForLabel(requiredSadad,"required_field");
-        editSadadNumber.addTextChangedListener(new TextWatcher() {
+        editSadadNumber.removeTextChangedListener(sadadWatcher);
+        sadadWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -58,7 +60,8 @@ public class InstallmentHolder extends BaseViewHolder<PaymentMethodResult> imple
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editSadadNumber.addTextChangedListener(sadadWatcher);
            // This runs after the watcher is attached and sets the initial hint from the model's
            // isRequiredSadad flag, not from the field's text. Typing then toggles it by emptiness.
            if (model.isRequiredSadad())
