@@ -36,8 +36,7 @@ public class OrderDetailsViewHolder extends BaseViewHolder<OrderItemModel> {
     @BindView(R.id.tv_package_tracing)
     TextView tv_package_tracing;
     /**
-     * These persist across binds. An empty total or null currency leaves the value from this
-     * holder's previous bind.
+     * These are reset on each bind. An empty total or null currency shows as an empty value.
      */
     String mTotal = "";
     String mCurrency = "";
@@ -60,6 +59,8 @@ public class OrderDetailsViewHolder extends BaseViewHolder<OrderItemModel> {
                 status.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(),R.color.GREY_999999)),0,AppTools.getTranslation("status").length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 orderStatusTextView.setText(status);
             }else orderStatusTextView.setText("");
+            mTotal = "";
+            mCurrency = "";
             if (!TextUtils.isEmpty(model.getTotal())) {
                 mTotal = model.getTotal();
             }
