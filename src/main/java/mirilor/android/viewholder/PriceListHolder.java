@@ -162,6 +162,7 @@ public class PriceListHolder extends BaseViewHolder<CartResponse> {
 
             // Without dropship COD fees the detail list gets no new adapter or layout manager.
             if(model.getDropship_cod_fees() == null || model.getDropship_cod_fees().size() == 0){
+                rvCodFeesDetail.setAdapter(null);
                 return;
             }
             ShippingDetailAdapter codFeeAdapter = new ShippingDetailAdapter(R.layout.item_shipping_detail, model.getDropship_cod_fees(),quoteCurrency);
