@@ -51,13 +51,15 @@ public class ProductCartHorizontallyViewHolder extends BaseViewHolder<CartRespon
         if (model != null && model.getCartItems() != null && !model.getCartItems().isEmpty()) {
             if (model.getCartItems().get(position).getManufacturer() != null && !TextUtils.isEmpty(model.getCartItems().get(position).getManufacturer())) {
                 nameTextView.setText(model.getCartItems().get(position).getManufacturer());
+                nameTextView.setVisibility(View.VISIBLE);
             } else {
-                // Visibility is only set to GONE here and is never set back to VISIBLE in this
-                // method.
+                // Visibility is set to GONE here and back to VISIBLE when a manufacturer is
+                // present.
                 nameTextView.setVisibility(View.GONE);
             }
             if (model.getCartItems().get(position).getName() != null && !TextUtils.isEmpty(model.getCartItems().get(position).getName())) {
                 description.setText(model.getCartItems().get(position).getName());
+                description.setVisibility(View.VISIBLE);
             } else {
                 description.setVisibility(View.GONE);
             }
@@ -75,9 +77,11 @@ public class ProductCartHorizontallyViewHolder extends BaseViewHolder<CartRespon
 
             quantity.setText(AppTools.getTranslationForKey("quantity_label")+" "+model.getCartItems().get(position).getQuantity());
 
-            // With a null image no load starts, so the view keeps whatever drawable it held.
+            // With a null image no load starts, and the view's drawable is cleared.
             if(model.getCartItems().get(position).getImage()!=null){
                 GlideUtils.getInstance().display(itemView.getContext(),model.getCartItems().get(position).getImage(),R.drawable.loading_square, -1,thumbnailDraweeView);
+            } else {
+                thumbnailDraweeView.setImageDrawable(null);
             }
         }
     }
