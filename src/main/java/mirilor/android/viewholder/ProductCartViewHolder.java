@@ -156,6 +156,7 @@ public class ProductCartViewHolder
 
 
         }else {
+            itemView.setEnabled(true);
             currentPriceTextView.setVisibility(View.VISIBLE);
 
         }
@@ -184,6 +185,9 @@ public class ProductCartViewHolder
                 // than once for the same item.
                 EventBus.getDefault().post(new CartItemOutOfStockEvent(true));
             }
+        } else {
+            txtOutOfStock.setVisibility(View.GONE);
+            layoutQuantity.setVisibility(View.VISIBLE);
         }
     }
 
