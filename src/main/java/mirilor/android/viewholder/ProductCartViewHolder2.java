@@ -42,6 +42,10 @@ public class ProductCartViewHolder2 extends BaseViewHolder<CartResponse> {
     @BindView(R.id.layout_gift)
     RelativeLayout layout_gift;
 
+    private boolean marginsSaved = false;
+    private int numBottomMargin;
+    private int giftBottomMargin;
+
     public ProductCartViewHolder2(View itemView) {super(itemView);}
 
     /**
@@ -76,6 +80,11 @@ public class ProductCartViewHolder2 extends BaseViewHolder<CartResponse> {
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) goods_num.getLayoutParams();
+            if (!marginsSaved) {
+                numBottomMargin = layoutParams.bottomMargin;
+                giftBottomMargin = ((RelativeLayout.LayoutParams) layout_gift.getLayoutParams()).bottomMargin;
+                marginsSaved = true;
+            }
             // Margins are given in dp and converted, so spacing stays the same across screen
             // densities.
             layoutParams.bottomMargin = dip2px(itemView.getContext(),15);
@@ -86,7 +95,16 @@ public class ProductCartViewHolder2 extends BaseViewHolder<CartResponse> {
         } else {
 
             goods_price.setVisibility(View.VISIBLE);
+            goods_name.setVisibility(View.VISIBLE);
             iv_gift_icon.setVisibility(View.GONE);
+            if (marginsSaved) {
+                RelativeLayout.LayoutParams numParams = (RelativeLayout.LayoutParams) goods_num.getLayoutParams();
+                numParams.bottomMargin = numBottomMargin;
+                goods_num.setLayoutParams(numParams);
+                RelativeLayout.LayoutParams giftParams = (RelativeLayout.LayoutParams) layout_gift.getLayoutParams();
+                giftParams.bottomMargin = giftBottomMargin;
+                layout_gift.setLayoutParams(giftParams);
+            }
             goods_price.setText(unitPrice + " " + quoteCurrency);
         }
     }
