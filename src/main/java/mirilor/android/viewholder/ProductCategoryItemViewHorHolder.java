@@ -95,10 +95,13 @@ public class ProductCategoryItemViewHorHolder extends BaseViewHolder<ArrayList<P
         }else
             oldPriceTextView.setText("");
         // The prices are compared as raw strings, so "100" and "100.00" count as different and
-        // both stay visible.
-        if(productDetailModel.getNewPrice() != null && productDetailModel.getNewPrice().equals(productDetailModel.getOldPrice())) {
+        // both stay visible. An old price left empty above hides the old price and its line.
+        if(oldPriceTextView.length() == 0 || productDetailModel.getNewPrice() != null && productDetailModel.getNewPrice().equals(productDetailModel.getOldPrice())) {
             oldPriceTextView.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
+        } else {
+            oldPriceTextView.setVisibility(View.VISIBLE);
+            line.setVisibility(View.VISIBLE);
         }
 
         // The same placeholder is used while loading and on error.
@@ -106,6 +109,8 @@ public class ProductCategoryItemViewHorHolder extends BaseViewHolder<ArrayList<P
         if (productDetailModel.getFlag_label() != null) {
             labelFlag.setText(productDetailModel.getFlag_label());
             labelFlag.setVisibility(View.VISIBLE);
+        } else {
+            labelFlag.setVisibility(View.GONE);
         }
 
         // The listener reads productDetailModel at click time, so it opens whichever product this
