@@ -34,9 +34,9 @@ public class ProductCriterionViewHolder extends BaseViewHolder<ConfigurableAttri
         // A new adapter is built on every bind.
         mChannelAdapter = new ArrayAdapter<>(itemView.getContext(), R.layout.item_spinner, (((ConfigurableAttributesModel) model).getAttributeValueLabel()));
         criterionSpinner.setAdapter(mChannelAdapter);
-        // Every bind resets the spinner to the first value, whatever selection the model already
+        // Every bind sets the spinner to the selection the model already
         // holds.
-        criterionSpinner.setSelectedIndex(0);
+        criterionSpinner.setSelectedIndex(model.getSelectedPosition());
 
     }
 
