@@ -51,7 +51,9 @@ public class QuestionHolder extends RecyclerView.ViewHolder implements View.OnCl
         }
 
         // The expanded state lives only in the answer view's visibility, not in Question, so it
-        // carries over when the holder is reused.
+        // is reset to collapsed when the holder is reused.
+        mAnswer.setVisibility(View.GONE);
+        mArrow.setImageResource(R.drawable.arrow_down);
         mQuestionLayout.setOnClickListener(this);
     }
 
