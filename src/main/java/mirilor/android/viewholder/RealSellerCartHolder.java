@@ -158,7 +158,9 @@ public class RealSellerCartHolder extends BaseViewHolder<List<SellerTreeBean>> {
         // Lets the nested list measure its full content height inside the outer row.
         layoutManager.setAutoMeasureEnabled(true);
         sub_goodslist.setLayoutManager(layoutManager);
-        sub_goodslist.addItemDecoration(new SimpleDividerItemDecoration(itemView.getContext()));
+        if (sub_goodslist.getItemDecorationCount() == 0) {
+            sub_goodslist.addItemDecoration(new SimpleDividerItemDecoration(itemView.getContext()));
+        }
         sub_goodslist.setAdapter(mCartSubAdapter);
     }
 }
