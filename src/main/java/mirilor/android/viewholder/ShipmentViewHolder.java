@@ -162,7 +162,7 @@ public class ShipmentViewHolder extends BaseViewHolder<Addresse> implements View
             String name = "";
             // Either name part may be empty. If both are empty the name field is blank.
             if (!android.text.TextUtils.isEmpty(model.getFirst_name())) {
-                name = model.getFirst_name() + " ";
+                name = model.getFirst_name();
             }
             if (!android.text.TextUtils.isEmpty(model.getLast_name())) {
                 name = name + " " + model.getLast_name();
