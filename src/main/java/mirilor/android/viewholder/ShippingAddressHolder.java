@@ -105,11 +105,11 @@ public class ShippingAddressHolder extends BaseViewHolder<Addresse> implements V
         // If model is not null, set name, address and phone
         if (model != null) {
 
-            // With both parts present the result has two spaces, e.g. "Ann" and "Lee" give "Ann
+            // With both parts present the result has one space, e.g. "Ann" and "Lee" give "Ann
             // Lee". A last name alone gives " Lee".
             String name = "";
             if (!android.text.TextUtils.isEmpty(model.getFirst_name())) {
-                name = model.getFirst_name() + " ";
+                name = model.getFirst_name();
             }
 
             if (!android.text.TextUtils.isEmpty(model.getLast_name())) {
@@ -154,6 +154,7 @@ public class ShippingAddressHolder extends BaseViewHolder<Addresse> implements V
                 }
             }
         });
+        iv_checkbox.setClickable(!model.isDefault_shipping());
     }
 
     @Override
