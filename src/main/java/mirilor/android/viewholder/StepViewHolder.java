@@ -83,6 +83,7 @@ public class StepViewHolder extends BaseViewHolder<StepModel> {
         // counts are applied. Without this, a previous row's progress would show through.
         dividerEnd2.setBackgroundColor(greyColor2);
         dividerEnd1.setBackgroundColor(greyColor2);
+        dividerStart1.setBackgroundColor(greyColor2);
         dividerStart2.setBackgroundColor(greyColor2);
         dividerStart3.setBackgroundColor(greyColor2);
 
