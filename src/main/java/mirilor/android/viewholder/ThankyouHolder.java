@@ -48,6 +48,7 @@ public class ThankyouHolder extends BaseViewHolder<ArrayList<ProductOrderedItemM
 
     String unitPrice;
     String quoteCurrency;
+    private Integer quantityBottomMargin, giftBottomMargin;
 
     public ThankyouHolder(View itemView) {
         super(itemView);
@@ -57,15 +58,19 @@ public class ThankyouHolder extends BaseViewHolder<ArrayList<ProductOrderedItemM
     protected void onBindItem() {
         if (model.get(position).getOption_str() != null) {
             tv_configurable.setText(model.get(position).getOption_str());
+        } else {
+            tv_configurable.setText("");
         }
         if (model.get(position).getManufacturer() != null && !TextUtils.isEmpty(model.get(position).getManufacturer())) {
             nameTextView.setText(model.get(position).getManufacturer());
+            nameTextView.setVisibility(View.VISIBLE);
         } else
             nameTextView.setVisibility(View.GONE);
 
 
         if (model.get(position).getName() != null && !TextUtils.isEmpty(model.get(position).getName())) {
             description.setText(model.get(position).getName());
+            description.setVisibility(View.VISIBLE);
         } else
             description.setVisibility(View.GONE);
         // Shows the translated label, then ": ", then the ordered quantity, e.g. "<label>: 2".
@@ -97,6 +102,10 @@ public class ThankyouHolder extends BaseViewHolder<ArrayList<ProductOrderedItemM
             // The casts require quantity and layout_gift to sit in a RelativeLayout; any other
             // parent throws ClassCastException.
             RelativeLayout.LayoutParams textparams = (RelativeLayout.LayoutParams) quantity.getLayoutParams();
+            if (quantityBottomMargin == null) {
+                quantityBottomMargin = textparams.bottomMargin;
+                giftBottomMargin = ((RelativeLayout.LayoutParams) layout_gift.getLayoutParams()).bottomMargin;
+            }
             textparams.bottomMargin = dip2px(itemView.getContext(), 15);
             quantity.setLayoutParams(textparams);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layout_gift.getLayoutParams();
@@ -107,6 +116,12 @@ public class ThankyouHolder extends BaseViewHolder<ArrayList<ProductOrderedItemM
             iv_gift_icon.setVisibility(View.GONE);
             currentPriceTextView.setVisibility(View.VISIBLE);
             currentPriceTextView.setText((unitPrice) + " " + quoteCurrency);
+            if (quantityBottomMargin != null) {
+                ((RelativeLayout.LayoutParams) quantity.getLayoutParams()).bottomMargin = quantityBottomMargin;
+                quantity.requestLayout();
+                ((RelativeLayout.LayoutParams) layout_gift.getLayoutParams()).bottomMargin = giftBottomMargin;
+                layout_gift.requestLayout();
+            }
         }
         if (model.get(position).getThumbnail() != null) {
             GlideUtils.getInstance().display(itemView.getContext(), model.get(position).getThumbnail(), R.drawable.loading_rectangle, -1, thumbnailDraweeView);
