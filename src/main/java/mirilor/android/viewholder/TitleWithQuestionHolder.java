@@ -49,10 +49,12 @@ public class TitleWithQuestionHolder extends RecyclerView.ViewHolder {
             mLinearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             mRecycler.setLayoutManager(mLinearLayoutManager);
             mRecycler.setHasFixedSize(false);
-            // Null or empty questions set no adapter here.
+            // Null or empty questions leave the list with no adapter.
             if (titlewithQuestions.getQuestions() != null && !titlewithQuestions.getQuestions().isEmpty()) {
                 mAdapter = new QuestionAdapter(titlewithQuestions.getQuestions(), context);
                 mRecycler.setAdapter(mAdapter);
+            } else {
+                mRecycler.setAdapter(null);
             }
 
             // Only the stored language "ar_SA" gives right-to-left title text. A missing value
