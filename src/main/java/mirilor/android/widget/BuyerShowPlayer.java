@@ -317,6 +317,7 @@ public class BuyerShowPlayer extends FrameLayout implements TextureView.SurfaceT
     public static class Timer extends CountDownTimer {
         private TextView textView;
         private SeekBar seekBar;
+        private boolean firstTickSeen;
 
         public Timer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
@@ -330,6 +331,11 @@ public class BuyerShowPlayer extends FrameLayout implements TextureView.SurfaceT
 
         @Override
         public void onTick(long millisUntilFinished) {
+            // The first tick arrives as soon as the timer starts, before a second has passed.
+            if (!firstTickSeen) {
+                firstTickSeen = true;
+                return;
+            }
             if (millisUntilFinished > 0){
                 long nextProgress = seekBar.getProgress() + 1;
                 seekBar.setProgress((int)nextProgress);
@@ -401,6 +407,7 @@ public class BuyerShowPlayer extends FrameLayout implements TextureView.SurfaceT
      */
     public void realese(){
         handler.removeCallbacks(runnable);
+        stopTimer();
         if (mediaPlayer != null){
             mediaPlayer.release();
             mediaPlayer = null;
