@@ -107,7 +107,7 @@ public class CountDownView extends AppCompatTextView{
                     spanString.setSpan(bgColorSpan, index - 1, index + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 //圆角背景
-                spanString.setSpan(new RoundBackgroundColorSpan(bgColor, Color.WHITE, radius), hourStart - 3, hourStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanString.setSpan(new RoundBackgroundColorSpan(bgColor, Color.WHITE, radius), 1, hourStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // With colons at 4 and 9, the rounded spans cover 1–3, 6–8 and 11–13: two digits
                 // plus the space after them.
                 spanString.setSpan(new RoundBackgroundColorSpan(bgColor, Color.WHITE, radius), hourStart + 2, hourStart + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -118,6 +118,7 @@ public class CountDownView extends AppCompatTextView{
 
         @Override
         public void onFinish() {
+            setText(" 00 : 00 : 00 ");
             if (cdListener != null){
                 cdListener.finished();
             }
