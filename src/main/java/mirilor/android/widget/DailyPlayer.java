@@ -424,6 +424,7 @@ public class DailyPlayer extends FrameLayout implements TextureView.SurfaceTextu
     public static class Timer extends CountDownTimer {
         private TextView textView;
         private SeekBar seekBar;
+        private boolean firstTickSeen;
 
         public Timer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
@@ -438,6 +439,11 @@ public class DailyPlayer extends FrameLayout implements TextureView.SurfaceTextu
 
         @Override
         public void onTick(long millisUntilFinished) {
+            // The first tick arrives as soon as the timer starts, before a second has passed.
+            if (!firstTickSeen) {
+                firstTickSeen = true;
+                return;
+            }
             // Only the ticks before the end move the bar; onFinish handles the end.
             if (millisUntilFinished > 0) {
                 long step = seekBar.getProgress();
