@@ -122,6 +122,7 @@ public class PersonalLinearLayout extends RelativeLayout {
                 events = -1;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 scrollBack();
                 break;
             default:
