@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class TimerView extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setId(id);
         textView.setTextColor(time_color);
-        textView.setTextSize(time_size);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, time_size);
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(new LayoutParams(time_blockSize,time_blockSize));
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -68,7 +69,7 @@ public class TimerView extends LinearLayout {
         textView.setPaddingRelative(4,0,4,0);
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         textView.setTextColor(time_block_color);
-        textView.setTextSize(time_size);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, time_size);
         return textView;
     }
     /**
