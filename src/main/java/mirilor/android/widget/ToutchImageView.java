@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -49,7 +50,13 @@ public class ToutchImageView extends ImageView implements View.OnTouchListener {
     }
 
     public void setwidthAndHeight(int width, int height) {
-        setMeasuredDimension(width, height);
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, height);
+        }
+        params.width = width;
+        params.height = height;
+        setLayoutParams(params);
         requestLayout();
     }
 
