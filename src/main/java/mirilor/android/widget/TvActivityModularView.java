@@ -110,6 +110,9 @@ public class TvActivityModularView extends FrameLayout {
                         // Wraps the index if the list shrank since the last post. next falls back
                         // to 0 when last is the final item, so with 5 items last = 4 shows items 4
                         // and 0.
+                        if (itemViews.isEmpty()) {
+                            return;
+                        }
                         int next = 0;
                         if (last > itemViews.size() - 1) {
                             last = 0;
@@ -256,6 +259,7 @@ public class TvActivityModularView extends FrameLayout {
             public void onGlobalLayout() {
                 // Starts from an empty list so a reload does not keep views from earlier data.
                 itemViews.clear();
+                llContainer.removeAllViews();
                 // Items are square with a side equal to the container height, which is only known
                 // after layout.
                 imgWidth = llContainer.getHeight();
@@ -319,6 +323,7 @@ public class TvActivityModularView extends FrameLayout {
 
         // Rotation runs only with more than two items, because two or fewer already fit. Each call
         // schedules exactly one next run: a 4s wait plus a 1s fade.
+        handler.removeCallbacks(runnable);
         if (itemViews.size() > 2) {
             handler.postDelayed(runnable, 4000);
         }
