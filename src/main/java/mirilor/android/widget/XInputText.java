@@ -169,12 +169,11 @@ public class XInputText extends RelativeLayout {
     }
 
     /**
-     * value must be non-null because its length is read. The cursor is placed at the end of the
-     * text.
+     * The cursor is placed at the end of the text as it stands after the length filter.
      */
     public void setText(String value) {
         ((EditText) findViewById(R.id.XInputText_inputEt)).setText(value);
-        ((EditText) findViewById(R.id.XInputText_inputEt)).setSelection(value.length());
+        ((EditText) findViewById(R.id.XInputText_inputEt)).setSelection(((EditText) findViewById(R.id.XInputText_inputEt)).getText().length());
     }
 
     public String getText() {
