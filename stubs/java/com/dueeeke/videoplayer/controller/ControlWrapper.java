@@ -65,6 +65,10 @@ public class ControlWrapper {
         mPlayerControl.setMute(isMute);
     }
 
+    public boolean isLocked() {
+        return mController.isLocked();
+    }
+
     public boolean isFullScreen() {
         return mPlayerControl.isFullScreen();
     }

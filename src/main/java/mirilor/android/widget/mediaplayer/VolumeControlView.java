@@ -81,7 +81,7 @@ public class VolumeControlView extends FrameLayout implements IControlComponent 
             case VideoView.STATE_BUFFERING:
             case VideoView.STATE_BUFFERED:
                 refreshIcon();
-                setVisibility(VISIBLE);
+                setVisibility(mControlWrapper != null && mControlWrapper.isLocked() ? GONE : VISIBLE);
                 break;
             default:
                 setVisibility(GONE);
