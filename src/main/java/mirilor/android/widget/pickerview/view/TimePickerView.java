@@ -77,9 +77,15 @@ public class TimePickerView extends BasePickerView {
         boolean lastMonth = lastYear && mValues[MONTH] == endMonth;
         setRange(DAY, firstMonth ? mStart.get(Calendar.DAY_OF_MONTH) : 1,
                 lastMonth ? Math.min(daysInMonth, mEnd.get(Calendar.DAY_OF_MONTH)) : daysInMonth);
-        setRange(HOUR, 0, 23);
-        setRange(MINUTE, 0, 59);
-        setRange(SECOND, 0, 59);
+        boolean firstDay = firstMonth && mValues[DAY] == mStart.get(Calendar.DAY_OF_MONTH);
+        boolean lastDay = lastMonth && mValues[DAY] == mEnd.get(Calendar.DAY_OF_MONTH);
+        setRange(HOUR, firstDay ? mStart.get(Calendar.HOUR_OF_DAY) : 0, lastDay ? mEnd.get(Calendar.HOUR_OF_DAY) : 23);
+        boolean firstHour = firstDay && mValues[HOUR] == mStart.get(Calendar.HOUR_OF_DAY);
+        boolean lastHour = lastDay && mValues[HOUR] == mEnd.get(Calendar.HOUR_OF_DAY);
+        setRange(MINUTE, firstHour ? mStart.get(Calendar.MINUTE) : 0, lastHour ? mEnd.get(Calendar.MINUTE) : 59);
+        boolean firstMinute = firstHour && mValues[MINUTE] == mStart.get(Calendar.MINUTE);
+        boolean lastMinute = lastHour && mValues[MINUTE] == mEnd.get(Calendar.MINUTE);
+        setRange(SECOND, firstMinute ? mStart.get(Calendar.SECOND) : 0, lastMinute ? mEnd.get(Calendar.SECOND) : 59);
     }
 
     private void setRange(int field, int min, int max) {
