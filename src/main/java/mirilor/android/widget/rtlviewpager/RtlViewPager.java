@@ -195,8 +195,8 @@ public class RtlViewPager extends ViewPager {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            mPositions.remove(object);
-            mInner.destroyItem(container, reverse(position), object);
+            Integer logical = mPositions.remove(object);
+            mInner.destroyItem(container, logical != null ? logical : reverse(position), object);
         }
 
         @Override
