@@ -99,7 +99,9 @@ public class HomeOutletsView extends FrameLayout {
             outLetsAdapter.setNewData(homeOutletsModel.getProducts());
         }
         rlvProduct.setLayoutManager(gridlayoutmanager);
-        rlvProduct.addItemDecoration(itemDecoration);
+        if (rlvProduct.getItemDecorationCount() == 0) {
+            rlvProduct.addItemDecoration(itemDecoration);
+        }
 
         setVisibility(VISIBLE);
 
@@ -107,7 +109,7 @@ public class HomeOutletsView extends FrameLayout {
         outLetsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                FirebaseUtils.firebaseLogEvent(context, " home_outlets", null);
+                FirebaseUtils.firebaseLogEvent(context, "home_outlets", null);
                 Intent intent = new Intent(context, WapPageActivity.class);
                 intent.putExtra("url", homeOutletsModel.getMore_link());
                 context.startActivity(intent);
