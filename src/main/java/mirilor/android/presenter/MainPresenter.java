@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import mirilor.android.activity.OrderDetailsActivity;
 import mirilor.android.activity.ProductDetailsActivity;
 import mirilor.android.activity.ProductListActivity;
 import mirilor.android.activity.WapPageActivity;
@@ -110,12 +111,11 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
      * method for notification order details page
      */
     private void notificationOrderDetails(Activity context, JSONObject notification) {
-        // Order details open in the web page screen, with the id passed as "orderId" rather than
-        // "url".
+        // Order details open in the order details screen, with the id passed as "orderId".
         String idOrderDetails = notification.optString("Id");
         // An empty or missing Id skips navigation, and the same check applies to every target.
         if (!TextUtils.isEmpty(idOrderDetails)) {
-            Intent intent = new Intent(context, WapPageActivity.class);
+            Intent intent = new Intent(context, OrderDetailsActivity.class);
             intent.putExtra("orderId", idOrderDetails);
             context.startActivity(intent);
 
