@@ -147,13 +147,14 @@ public class PaymentChectOutViewHolder<T> extends BaseViewHolder<T> {
                // methods.
                paymentMethods = new ArrayList<>();
                allPaymentMethods = new ArrayList<>();
+               SharedData.isTamaraEnabled = false;
                for (PaymentCheckOutMethodResult.PaymentMethodBean bean : result.getPayment_methods()) {
                    allPaymentMethods.add(bean);
                                 savedWebsite = SharedPreferenceManager.getInstance(mContext).getValue("website", null);
 
-                                // This is overwritten for every bean, so it ends up reflecting
-                                // only the last method's code.
-                                SharedData.isTamaraEnabled = bean.getCode().equals("tamara_pay_by_instalments");
+                                if (bean.getCode().equals("tamara_pay_by_instalments")) {
+                                    SharedData.isTamaraEnabled = true;
+                                }
                
                                 // Tamara is listed only when the saved website is "sa".
                                 if (bean.getCode().equals("cashondelivery") ||
