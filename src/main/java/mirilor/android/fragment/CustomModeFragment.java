@@ -385,10 +385,10 @@ public class CustomModeFragment extends BaseFragment<CustomModePresenter> implem
 
     /**
      * Pages are zero-based, so the last index is totalPagers - 1. With 3 pages, loading page 2
-     * stops load more. With totalPagers 0 the check never matches and load more stays on.
+     * stops load more. With totalPagers 0 load more stops at once.
      */
     public void canOperateLoadMore() {
-        if (totalPagers - 1 == pageIndex) {
+        if (pageIndex >= totalPagers - 1) {
             prohibitLoadMore();
         } else {
             allowLoadMore();
