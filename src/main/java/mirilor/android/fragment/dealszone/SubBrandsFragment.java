@@ -212,7 +212,7 @@ public class SubBrandsFragment extends BaseFragment<SubBrandsPresenter> implemen
             // The event name joins tab and brand with an underscore, e.g. "Deals" and "Acme" give
             // "Deals_Acme".
             FaceBookUtils.faceBookLogEvent(getActivity(), tabName+"_"+mDZBrandsList.get(position).getName(), null);
-            FirebaseUtils.firebaseLogEvent(getActivity(), tabName+"_"+mDZBrandsList.get(position).getName(), null);
+            FirebaseUtils.firebaseLogEvent(getActivity(), tabName+"_"+mDZBrandsList.get(position).getName(), mBundle);
             Intent intent = new Intent();
             intent.setClass(MirilorApplication.getInstances().getApplicationContext(), ProductListActivity.class);
             // Opens the product list for this brand id, with isBrand set.
