@@ -166,7 +166,7 @@ public class SubDealsZoneFragment extends BaseFragment<SubHotCategoriesPresenter
             // The event name joins tab and item name with an underscore, e.g. "Deals" and
             // "Watches" give "Deals_Watches".
             FaceBookUtils.faceBookLogEvent(getActivity(), tabName+"_"+mDZDealsZoneList.get(position).getName(), null);
-            FirebaseUtils.firebaseLogEvent(getActivity(), tabName+"_"+mDZDealsZoneList.get(position).getName(), null);
+            FirebaseUtils.firebaseLogEvent(getActivity(), tabName+"_"+mDZDealsZoneList.get(position).getName(), mBundle);
 
             // Each grid item is itself a Materials, so it opens the same way as the banner.
             Utils.jumpAdv(mDZDealsZoneList.get(position));
