@@ -226,6 +226,27 @@ public class AccountTest {
     }
 
     @Test
+    public void aCodeCanStillBeSentAfterConfirmingWithoutOne() throws Exception {
+        app.server.data().getAsJsonObject("app_settings").addProperty("signWithEmailNMobile", "1");
+        openSignIn();
+        type("et_phone", "512345678");
+        app.click("cb_Check_in_phone");
+        app.click("tv_confirm");
+        assertEquals("Please enter a valid verification code", text("tv_tip_verify_code"));
+        app.click("tv_send_code");
+        assertTrue(app.waitFor(() -> app.server.state().smsCode("512345678") != null, 5000));
+
+        // the same on the sign-up page
+        app.click("toolbar_right_layout");
+        type("et_phone", "512345670");
+        app.click("cb_Check_up_phone");
+        app.click("tv_confirm");
+        assertEquals("Please enter a valid verification code", text("tv_tip_verify_code"));
+        app.click("tv_send_code");
+        assertTrue(app.waitFor(() -> app.server.state().smsCode("512345670") != null, 5000));
+    }
+
+    @Test
     public void outsideSaudiArabiaOnlyThePhoneLengthIsChecked() throws Exception {
         app.server.data().getAsJsonObject("app_settings").addProperty("signWithEmailNMobile", "1");
         com.google.gson.JsonArray sites = app.server.data().getAsJsonArray("websites");

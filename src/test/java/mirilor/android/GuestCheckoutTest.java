@@ -210,6 +210,20 @@ public class GuestCheckoutTest {
         assertTrue(app.top() instanceof CheckOutCartActivity);
     }
 
+    @Test
+    public void anEmiratesAddressIsSentWithItsOwnCountryAndDialPrefix() throws Exception {
+        checkOutAsGuest();
+        pick("countrySpinner", 1);
+        pick("stateSpinner", 0);
+        typeAddress();
+        form("phoneEditText").setText("501234567");
+        app.click("secure_checkout_btn");
+        assertTrue(app.waitFor(() -> app.server.state().cart(cartId).get("address").isJsonObject(), 5000));
+        JsonObject address = app.server.state().cart(cartId).getAsJsonObject("address");
+        assertEquals("AE", address.get("country_id").getAsString());
+        assertEquals("971501234567", address.get("telephone").getAsString());
+    }
+
     // ---- J14 (guest) ----
 
     @Test

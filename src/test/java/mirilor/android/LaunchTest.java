@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import mirilor.android.activity.FirstLaunchActivity;
 import mirilor.android.activity.MainActivity;
 import mirilor.android.activity.SplashScreenActivity;
 import mirilor.android.dialog.ServerDownDialog;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J0: the launch flow from the launcher activity to MainActivity, and the branches it checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,23 @@ public class LaunchTest {
         app.startServer();
         app.tap(AppDriver.dialog().findViewById(R.id.btn_dialog_connection));
         assertTrue(app.waitFor(() -> !(app.top() instanceof SplashScreenActivity), 20000));
+    }
+
+    @Test
+    public void aStoredSiteNoLongerOfferedAsksForOneAndNoServerDownFollows() throws Exception {
+        SharedPreferenceManager prefs = SharedPreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setValue("website", "kw");
+        prefs.setValue("language", "en_GB");
+        app.start(app.launcherIntent());
+        app.click("bt_dialog_right");
+        assertTrue(app.waitFor(() -> app.top() instanceof FirstLaunchActivity, 10000));
+        RecyclerView sites = (RecyclerView) app.find("rv_website");
+        assertTrue(app.waitFor(() -> sites.getAdapter().getItemCount() == 2, 5000));
+        app.tap(((RecyclerView) app.find("rv_language")).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item));
+        app.tap(sites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item));
+        app.click("btn_confirm");
+        assertTrue(app.launch() instanceof MainActivity);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ServerDownDialog));
     }
 
     @Test

@@ -103,6 +103,8 @@ public class MediaTest {
         assertTrue(app.waitFor(() -> app.top() instanceof KolDetailActivity
                 && kol.get("nickname").getAsString().equals(((TextView) app.find("customTitle")).getText().toString()), 10000));
         app.settle(500);
+        // the page starts no payment of its own
+        assertTrue(app.asked.stream().noneMatch(i -> String.valueOf(i.getComponent()).contains("tamara")));
         String product = kol.getAsJsonArray("products").get(0).getAsString();
         String name = productName(product);
         ((RecyclerView) app.find("mRecyclerView")).scrollToPosition(1);

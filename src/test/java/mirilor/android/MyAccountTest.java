@@ -185,6 +185,31 @@ public class MyAccountTest {
     }
 
     @Test
+    public void anEmiratesAddressIsCheckedAndSavedWithTheEmiratesDialPrefix() throws Exception {
+        app.server.data().getAsJsonObject("app_settings").addProperty("EnableSMSVerification", "0");
+        app.launch();
+        signUp("dubai@shop.example", "Secret123");
+        app.signIn("dubai@shop.example", "Secret123");
+        JsonObject user = app.server.state().findUser("dubai@shop.example");
+        app.click("address_book");
+        app.click("btn_add_address");
+        assertTrue(app.waitFor(() -> app.find("shipping_addressForm_saveButton").hasOnClickListeners(), 5000));
+        ((EditText) app.find("shipping_addressForm_firstNameEditText")).setText("Omar");
+        ((EditText) app.find("shipping_addressForm_lastNameEditText")).setText("Hadi");
+        pick("shipping_addressForm_countrySpinner", 1);
+        pick("shipping_addressForm_stateSpinner", 0);
+        ((EditText) app.find("shipping_addressForm_cityEditText")).setText("Dubai");
+        ((EditText) app.find("shipping_addressForm_streetEditText")).setText("Sheikh Zayed Rd 1");
+        ((EditText) app.find("shipping_addressForm_buildingEditText")).setText("Tower C");
+        ((EditText) app.find("shipping_addressForm_phoneEditText")).setText("501234567");
+        app.click("shipping_addressForm_saveButton");
+        assertTrue(app.waitFor(() -> user.getAsJsonArray("addresses").size() == 1, 5000));
+        JsonObject address = user.getAsJsonArray("addresses").get(0).getAsJsonObject();
+        assertEquals("AE", address.get("country_id").getAsString());
+        assertEquals("971501234567", address.get("telephone").getAsString());
+    }
+
+    @Test
     public void wishListAddsToCartWithOptionsAndRemovesItems() throws Exception {
         app.launch();
         String token = signUp("wish@shop.example", "Secret123");
