@@ -112,7 +112,7 @@ public class AccountTest {
         app.signIn(email, password);
     }
 
-    // ---- J6 sign in by email ----
+    // ---- sign in by email ----
 
     @Test
     public void signInByEmail() throws Exception {
@@ -178,7 +178,7 @@ public class AccountTest {
         assertTrue(app.top() instanceof SignInAndUpActivity);
     }
 
-    // ---- J7 sign in by phone with an SMS code ----
+    // ---- sign in by phone with an SMS code ----
 
     @Test
     public void signInByPhoneWithItsCode() throws Exception {
@@ -262,7 +262,7 @@ public class AccountTest {
         assertTrue(app.waitFor(() -> app.server.state().smsCode("971501234567") != null, 5000));
     }
 
-    // ---- J26 forgot password ----
+    // ---- forgot password ----
 
     @Test
     public void forgotPasswordSendsTheResetMail() throws Exception {
@@ -282,7 +282,7 @@ public class AccountTest {
         assertEquals("We sent a link to reset your password to sara@example.com. Please check your inbox.", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J28 change password ----
+    // ---- change password ----
 
     /** A password field shows dots for what is typed. */
     private void assertHidden(String id) {
@@ -342,7 +342,7 @@ public class AccountTest {
         assertTrue(passwordWorks("sara@example.com", "Secret123"));
     }
 
-    // ---- J30 delete the account ----
+    // ---- delete the account ----
 
     @Test
     public void deleteTheAccount() throws Exception {
@@ -369,7 +369,7 @@ public class AccountTest {
         assertTrue(prefs().getValue("token", "").isEmpty());
     }
 
-    // ---- J8 sign up by phone with its code ----
+    // ---- sign up by phone with its code ----
 
     @Test
     public void signUpByPhoneWithItsCode() throws Exception {
@@ -400,7 +400,7 @@ public class AccountTest {
         assertEquals("sara@example.com", emailOfToken(prefs().getValue("token", "")));
     }
 
-    // ---- J9 sign up by email, then verify the phone ----
+    // ---- sign up by email, then verify the phone ----
 
     private void openSignUpByEmail() throws Exception {
         openSignIn();
@@ -478,7 +478,7 @@ public class AccountTest {
         assertEquals("0", app.server.state().findUser("sara@example.com").get("phone_verified").getAsString());
     }
 
-    // ---- J10 social sign-in ----
+    // ---- social sign-in ----
 
     /** What Google's sign-in screen hands back for an account that shares no email. */
     private static android.content.Intent googleAnswer(String id) throws Exception {

@@ -48,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 home page and drawer, J2 deals zone, J5 product lists, J18 flash sale. */
+/** Home page and drawer, deals zone, product lists, flash sale. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private final AppDriver app = new AppDriver();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J11: the cart tab (quantities, coupon, removal, checks before checkout). */
+/** The cart tab (quantities, coupon, removal, checks before checkout). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CartTest {
@@ -110,7 +110,7 @@ public class CartTest {
         return null;
     }
 
-    // ---- J11 ----
+    // ---- the cart tab ----
 
     @Test
     public void changeQuantityApplyAndCancelACouponAndRemoveAnItem() throws Exception {
@@ -187,7 +187,7 @@ public class CartTest {
         assertEquals(View.VISIBLE, app.find("rl_recommend").getVisibility());
     }
 
-    // ---- J12 ----
+    // ---- checkout as a signed-in shopper ----
 
     /** An account with a saved address in the shop's country and these products (id, qty, ...) in its cart. */
     static String signedInCart(AppDriver app, String... productQty) throws Exception {
@@ -255,7 +255,7 @@ public class CartTest {
     }
 
 
-    // ---- J14 ----
+    // ---- the thank-you screen ----
 
     @Test
     public void theThankYouScreenOffersPhoneVerificationAndContinuesShopping() throws Exception {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J13 and the guest side of J14: checkout without an account, its thank-you screen, changing a failed order's payment. */
+/** Checkout without an account, its thank-you screen, changing a failed order's payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class GuestCheckoutTest {
@@ -138,7 +138,7 @@ public class GuestCheckoutTest {
         return null;
     }
 
-    // ---- J13 ----
+    // ---- checkout without an account ----
 
     @Test
     public void aGuestPaysCashOnDeliveryAndIsThanked() throws Exception {
@@ -224,7 +224,7 @@ public class GuestCheckoutTest {
         assertEquals("971501234567", address.get("telephone").getAsString());
     }
 
-    // ---- J14 (guest) ----
+    // ---- changing a failed order's payment ----
 
     @Test
     public void aFailedPaymentIsChangedToCashOnDelivery() throws Exception {

@@ -53,7 +53,7 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32 help pages, J34 QR scan, J36 contact support, J37 sharing. */
+/** Help pages, QR scan, contact support, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     private final AppDriver app = new AppDriver();
@@ -275,7 +275,7 @@ public class HelpTest {
         assertTrue(app.top() == scanner && !scanner.isFinishing());
     }
 
-    // ---- J36 contact support from the drawer ----
+    // ---- contact support from the drawer ----
 
     private View drawerRow(Class<?> holder) {
         RecyclerView menu = (RecyclerView) app.find("item_menu_recyclerView");
@@ -329,7 +329,7 @@ public class HelpTest {
         assertTrue(app.top() == main && !main.isFinishing());
     }
 
-    // ---- J37 share a product ----
+    // ---- share a product ----
 
     @Test
     public void aProductIsSharedThroughTheShareDialog() throws Exception {

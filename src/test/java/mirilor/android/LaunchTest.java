@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J0: the launch flow from the launcher activity to MainActivity, and the branches it checks. */
+/** The launch flow from the launcher activity to MainActivity, and the branches it checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final AppDriver app = new AppDriver();

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19 (TV tab and the home live strip), J20 (KOL videos), J22 (daily product video), J38 (web pages and their bridge). */
+/** The TV tab and the home live strip, KOL videos, the daily product video, web pages and their bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     private final AppDriver app = new AppDriver();

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The More tab (J33) and the account pages it opens: address book, notifications, coupons, wish list. */
+/** The More tab and the account pages it opens: address book, notifications, coupons, wish list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
     private final AppDriver app = new AppDriver();

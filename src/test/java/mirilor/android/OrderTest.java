@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J15 orders list and details, J16 cancelling an order, J17 tracking a package. */
+/** The orders list and details, cancelling an order, tracking a package. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class OrderTest {
@@ -72,7 +72,7 @@ public class OrderTest {
         app.settle(800);
     }
 
-    // ---- J15 ----
+    // ---- orders list and details ----
 
     @Test
     public void ordersAreListedByStatusWithCountsAndOpenTheirDetails() throws Exception {
@@ -98,7 +98,7 @@ public class OrderTest {
         assertEquals("99 SAR", text("tv_price"));
     }
 
-    // ---- J16 ----
+    // ---- cancelling an order ----
 
     @Test
     public void cancelAnOrderWithAReason() throws Exception {
@@ -117,7 +117,7 @@ public class OrderTest {
         assertEquals("canceled", app.server.state().orders().get(0).get("status").getAsString());
     }
 
-    // ---- J17 ----
+    // ---- tracking a package ----
 
     @Test
     public void trackAPackageByNumberAndByOrder() throws Exception {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J12 (card, PayPal, APS, Tabby, Tamara, Sadad for a signed-in shopper) and J14 (failed payment, switch payment). */
+/** Payment methods (card, PayPal, APS, Tabby, Tamara, Sadad for a signed-in shopper) and a failed payment (switch payment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class PaymentTest {
@@ -123,7 +123,7 @@ public class PaymentTest {
 
     private static String text(android.view.View v) { return ((TextView) v).getText().toString(); }
 
-    // ---- J12 ----
+    // ---- payment methods ----
 
     @Test
     public void aCardPaymentGetsAPayfortTokenAndACancelledCardFormPutsTheOrderBackInTheCart() throws Exception {
@@ -234,7 +234,7 @@ public class PaymentTest {
         assertEquals(android.view.View.VISIBLE, app.find("payfort_service_container").getVisibility());
     }
 
-    // ---- J12 error paths ----
+    // ---- payment methods: error paths ----
 
     @Test
     public void placingWithoutAMethodOrASadadIdOrAfterAnItemSoldOutIsExplained() throws Exception {
@@ -282,7 +282,7 @@ public class PaymentTest {
         assertRestored(order(), "tabby_installments");
     }
 
-    // ---- J14 ----
+    // ---- failed payment, switch payment ----
 
     @Test
     public void aFailedPaymentOffersToSwitchThePaymentWhichRestoresTheCartForAnotherTry() throws Exception {

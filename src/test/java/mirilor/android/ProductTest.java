@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 and J4: a product's page opened from the home page, its cart, buy-now and wish-list actions and their checks; search. */
+/** A product's page opened from the home page, its cart, buy-now and wish-list actions and their checks; search. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
     private final AppDriver app = new AppDriver();
@@ -150,7 +150,7 @@ public class ProductTest {
     }
 
 
-    // ---- J4: search ----
+    // ---- search ----
 
     @Test
     public void searchShowsHotLabelsLiveResultsFromThreeLettersAndSubmitOpensTheList() throws Exception {
