@@ -347,11 +347,11 @@ public class CartResponse implements Parcelable{
                 // An entry without a fee after "::" (for example an empty string or an entry
                 // produced by a leading "|") is skipped.
                 if (sellers[i].split("::").length < 2) continue;
-                list.add(new SellerShippingfees(sellers[i].split("::")[0].toString(),sellers[i].split("::")[1].toString()));
+                list.add(new SellerShippingfees(sellers[i].split("::")[0],sellers[i].split("::")[1]));
             }
         } else if(dropship_cod_fees != null && dropship_cod_fees.split("::").length >= 2){
             // A value without "|" is treated as a single entry and is skipped without "::".
-            list.add(new SellerShippingfees(dropship_cod_fees.split("::")[0].toString(),dropship_cod_fees.split("::")[1].toString()));
+            list.add(new SellerShippingfees(dropship_cod_fees.split("::")[0],dropship_cod_fees.split("::")[1]));
         }
         return list;
     }
@@ -368,10 +368,10 @@ public class CartResponse implements Parcelable{
 
             for (int i = 0; i < sellers.length; i++) {
                 if (sellers[i].split("::").length < 2) continue;
-                list.add(new SellerShippingfees(sellers[i].split("::")[0].toString(),sellers[i].split("::")[1].toString()));
+                list.add(new SellerShippingfees(sellers[i].split("::")[0],sellers[i].split("::")[1]));
             }
         } else if(cod_fees != null && cod_fees.split("::").length >= 2){
-            list.add(new SellerShippingfees(cod_fees.split("::")[0].toString(),cod_fees.split("::")[1].toString()));
+            list.add(new SellerShippingfees(cod_fees.split("::")[0],cod_fees.split("::")[1]));
         }
         return list;
     }

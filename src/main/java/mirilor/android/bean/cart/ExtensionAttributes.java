@@ -93,10 +93,10 @@ public class ExtensionAttributes implements Parcelable {
             String [] sellers =dropship_shipping_fees.split("\\|");
 
             for (int i = 0; i < sellers.length; i++) {
-                list.add(new SellerShippingfees(sellers[i].split("::")[0].toString(),sellers[i].split("::")[1].toString()));
+                list.add(new SellerShippingfees(sellers[i].split("::")[0],sellers[i].split("::")[1]));
             }
         } else if(dropship_shipping_fees != null){
-            list.add(new SellerShippingfees(dropship_shipping_fees.split("::")[0].toString(),dropship_shipping_fees.split("::")[1].toString()));
+            list.add(new SellerShippingfees(dropship_shipping_fees.split("::")[0],dropship_shipping_fees.split("::")[1]));
         }
         return list;
     }
@@ -120,10 +120,10 @@ public class ExtensionAttributes implements Parcelable {
             String [] sellers =dropship_cod_fees.split("\\|");
 
             for (int i = 0; i < sellers.length; i++) {
-                list.add(new SellerShippingfees(sellers[i].split("::")[0].toString(),sellers[i].split("::")[1].toString()));
+                list.add(new SellerShippingfees(sellers[i].split("::")[0],sellers[i].split("::")[1]));
             }
         } else if(dropship_cod_fees != null){
-            list.add(new SellerShippingfees(dropship_cod_fees.split("::")[0].toString(),dropship_cod_fees.split("::")[1].toString()));
+            list.add(new SellerShippingfees(dropship_cod_fees.split("::")[0],dropship_cod_fees.split("::")[1]));
         }
         return list;
     }

@@ -77,10 +77,10 @@ public class ExtensionAttributes implements Parcelable {
             // every character.
             String[] value = dropship_shipping_fees.split("\\|");
             for (int i = 0; i < value.length; i++) {
-                shipping.add(new SellerShippingfees(value[i].split("::")[0].toString(), value[i].split("::")[1].toString()));
+                shipping.add(new SellerShippingfees(value[i].split("::")[0], value[i].split("::")[1]));
             }
         } else if (dropship_shipping_fees != null) {
-            shipping.add(new SellerShippingfees(dropship_shipping_fees.split("::")[0].toString(), dropship_shipping_fees.split("::")[1].toString()));
+            shipping.add(new SellerShippingfees(dropship_shipping_fees.split("::")[0], dropship_shipping_fees.split("::")[1]));
         }
         return shipping;
     }
