@@ -159,14 +159,12 @@ public class ShoppingCartBean implements Parcelable {
                 // An entry without "::" or without a fee after it is skipped; otherwise the part
                 // before it becomes the seller and the part after it the fee. Any text after a
                 // second "::" is ignored.
-                SellerShippingfees sellerShippingfees = new SellerShippingfees(splitValue.split("::")[0], splitValue.split("::")[1]);
-                sellerShippingFeesList.add(sellerShippingfees);
+                sellerShippingFeesList.add(new SellerShippingfees(splitValue.split("::")[0], splitValue.split("::")[1]));
             }
         } else if (dropship_shipping_fees != null && dropship_shipping_fees.split("::").length >= 2) {
             // A value without "|" is taken as a single entry, for example "A::5", which gives (A,
             // 5).
-            SellerShippingfees sellerShippingfees = new SellerShippingfees(dropship_shipping_fees.split("::")[0], dropship_shipping_fees.split("::")[1]);
-            sellerShippingFeesList.add(sellerShippingfees);
+            sellerShippingFeesList.add(new SellerShippingfees(dropship_shipping_fees.split("::")[0], dropship_shipping_fees.split("::")[1]));
         }
         return sellerShippingFeesList;
     }
