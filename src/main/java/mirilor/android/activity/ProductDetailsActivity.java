@@ -2156,13 +2156,12 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
 
     /**
      * This returns the height for a given width while keeping the image ratio, whatever the
-     * parameter names say. For example, a 750×300 image on a 1080 px screen gives 1080 / 2.5 =
+     * method name says. For example, a 750×300 image on a 1080 px screen gives 1080 / 2.5 =
      * 432. The caller checks that both sizes are non-zero.
      */
-    private double getDesWidth(int picWidth, int picHeigth, int devHeight) {
+    private double getDesWidth(int picWidth, int picHeigth, int devWidth) {
         double d = (picWidth * 1.0) / picHeigth;
-        double des = devHeight / d;
-        return des;
+        return devWidth / d;
     }
 
     @Override
