@@ -16,7 +16,6 @@ import mirilor.android.R;
 import mirilor.android.base.BaseActivity;
 import mirilor.android.bean.ChangeEmailBean;
 import mirilor.android.bean.ChangeEmailResults;
-import mirilor.android.bean.login.Addresse;
 import mirilor.android.bean.login.User;
 import mirilor.android.contract.ChangeEmailContract;
 import mirilor.android.dialog.AlertDialog;
@@ -56,9 +55,9 @@ public class ChangeEmailActivity extends BaseActivity<ChangeEmailPresenter> impl
     public ChangeEmailActivity() {
         if (user != null && user.getAddresses() != null && user.getAddresses().size() > 0) {
             for (int i = 0; i < user.getAddresses().size(); i++) {
-                if (((Addresse) user.getAddresses().get(i)).isDefault_shipping()) {
+                if (user.getAddresses().get(i).isDefault_shipping()) {
                     // Appending "" turns the id into a String.
-                    default_shippingID = ((Addresse) user.getAddresses().get(i)).getId() + "";
+                    default_shippingID = user.getAddresses().get(i).getId() + "";
                     break;
                 }
             }

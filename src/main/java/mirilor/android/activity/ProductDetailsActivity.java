@@ -2129,7 +2129,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
             if (shopListBeans.getImage_height() != 0 && shopListBeans.getImage_width() != 0) {
                 int screenWidth = UIUtil.getScreenWidth(mContext);
                 double height = getDesWidth(shopListBeans.getImage_width(), shopListBeans.getImage_height(), screenWidth);
-                ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) second_pic.getLayoutParams();
+                ViewGroup.LayoutParams linearParams = second_pic.getLayoutParams();
                 linearParams.width = screenWidth;
                 linearParams.height = (int) height;
             }
