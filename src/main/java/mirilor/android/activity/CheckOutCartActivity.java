@@ -258,10 +258,10 @@ public class CheckOutCartActivity extends BaseActivity<ShoppingCheckOutCartPrese
                 // 200 returns the current item count, as onBackPressed does.
                 if ("1".equals(homeIcon))
                 {
-                    Intent su4 = new Intent(mContext, MainActivity.class);
-                    su4.putExtra("tabIndex", 0);
-                    su4.putExtra("afterCheckout", true);
-                    startActivity(su4);
+                    Intent homeIntent = new Intent(mContext, MainActivity.class);
+                    homeIntent.putExtra("tabIndex", 0);
+                    homeIntent.putExtra("afterCheckout", true);
+                    startActivity(homeIntent);
                 } else
                 {
                     Intent intent1 = new Intent();
@@ -1385,8 +1385,8 @@ public class CheckOutCartActivity extends BaseActivity<ShoppingCheckOutCartPrese
             public void onClick(View v) {
                 FirebaseUtils.firebaseLogEvent(mContext, "cart_startshopping", null);
                 FaceBookUtils.faceBookLogEvent(mContext, "cart_startshopping", null);
-                Intent su = new Intent(mContext, MainActivity.class);
-                startActivity(su);
+                Intent homeIntent = new Intent(mContext, MainActivity.class);
+                startActivity(homeIntent);
             }
         });
         AppTools.setTextForLabel(fragment_cart_messageEmpty, "cart_empty");
