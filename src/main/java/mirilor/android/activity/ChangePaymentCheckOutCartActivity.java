@@ -207,7 +207,7 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
             public void onLeftClickListener() {
                 if ("1".equals(homeIcon)) {
                     Intent intent = new Intent(mContext, MainActivity.class);
-                    intent.putExtra("tabIndex", 0);
+                    intent.putExtra("tabIndex", MainActivity.HOME_PAGE);
                     intent.putExtra("afterCheckout", true);
                     startActivity(intent);
                 } else {

@@ -259,7 +259,7 @@ public class CheckOutCartActivity extends BaseActivity<ShoppingCheckOutCartPrese
                 if ("1".equals(homeIcon))
                 {
                     Intent homeIntent = new Intent(mContext, MainActivity.class);
-                    homeIntent.putExtra("tabIndex", 0);
+                    homeIntent.putExtra("tabIndex", MainActivity.HOME_PAGE);
                     homeIntent.putExtra("afterCheckout", true);
                     startActivity(homeIntent);
                 } else

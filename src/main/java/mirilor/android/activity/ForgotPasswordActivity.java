@@ -145,7 +145,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
                             .show();
                     Intent intent = new Intent(this, MainActivity.class);
                     // Opens MainActivity on tab index 0 and closes this screen.
-                    intent.putExtra("tabIndex", 0);
+                    intent.putExtra("tabIndex", MainActivity.HOME_PAGE);
                     startActivity(intent);
                     Utils.hideKeyboard(this);
                     finish();

@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        int position = intent.getIntExtra(TABINDEX, 0);
+        int position = intent.getIntExtra(TABINDEX, HOME_PAGE);
         boolean afterCheckout = intent.getBooleanExtra(AFTER_CHECKOUT, false);
         if(afterCheckout){
             // After checkout the cart badge and the stored cartNum are reset to 0 before any tab

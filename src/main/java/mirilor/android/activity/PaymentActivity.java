@@ -528,7 +528,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
                 break;
             case R.id.label_edit:
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("tabIndex", 3);
+                intent.putExtra("tabIndex", MainActivity.CART_PAGE);
                 startActivity(intent);
                 break;
 

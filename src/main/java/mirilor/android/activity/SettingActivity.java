@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                             FirebaseUtils.firebaseLogEvent(mContext, "more_settings_logout", null);
 
                             Intent indent = new Intent(mContext, MainActivity.class);
-                            indent.putExtra("tabIndex", 0);
+                            indent.putExtra("tabIndex", MainActivity.HOME_PAGE);
                             startActivity(indent);
 
                             // Posted last, after the session data is cleared and navigation has

@@ -379,7 +379,7 @@ public class ThankYouActivity extends BaseActivity<ThankYouPresenter> implements
                 // This uses the same extras as the payment-switch success path: the first tab,
                 // marked as coming from checkout.
                 Intent mainActivity = new Intent(this, MainActivity.class);
-                mainActivity.putExtra("tabIndex", 0);
+                mainActivity.putExtra("tabIndex", MainActivity.HOME_PAGE);
                 mainActivity.putExtra("afterCheckout", true);
                 startActivity(mainActivity);
                 break;
@@ -601,7 +601,7 @@ public class ThankYouActivity extends BaseActivity<ThankYouPresenter> implements
         SharedPreferenceManager.getInstance(mContext).setValue("quoteId", result.getQuote_id());
         SharedPreferenceManager.getInstance(mContext).setValue("thankCart", "1");
         Intent mainActivity = new Intent(this, MainActivity.class);
-        mainActivity.putExtra("tabIndex", 0);
+        mainActivity.putExtra("tabIndex", MainActivity.HOME_PAGE);
         mainActivity.putExtra("afterCheckout", true);
         startActivity(mainActivity);
     }

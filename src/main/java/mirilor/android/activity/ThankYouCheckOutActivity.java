@@ -352,7 +352,7 @@ public class ThankYouCheckOutActivity extends BaseActivity<ThankYouPresenter> im
         GtmUtils.pushEventAllScreen(ThankYouCheckOutActivity.this, "Order placed", "Continue shopping", "Continue shopping");
         Intent intent = new Intent(ThankYouCheckOutActivity.this,
             MainActivity.class);
-        intent.putExtra("tabIndex", 0);
+        intent.putExtra("tabIndex", MainActivity.HOME_PAGE);
         intent.putExtra("afterCheckout", true);
         startActivity(intent);
         break;
