@@ -374,10 +374,11 @@ public class ChangeNumberActivity extends BaseActivity<ChangeNumberPresenter> im
     }
 
     /**
-     * With s true, this checks only the format and shows or clears the error text. With s false,
-     * it is silent and, for countries that need verification, also requires a 4-character code.
+     * With showError true, this checks only the format and shows or clears the error text. With
+     * showError false, it is silent and, for countries that need verification, also requires a
+     * 4-character code.
      */
-    public boolean checkePhoneNumber(boolean s) {
+    public boolean checkePhoneNumber(boolean showError) {
         boolean isPhoneFormat = false;
         // Countries with website code "sa" use the Saudi pattern; all others use the generic
         // digit-count check.
@@ -386,7 +387,7 @@ public class ChangeNumberActivity extends BaseActivity<ChangeNumberPresenter> im
         } else {
             isPhoneFormat = verfiyPhoneNumber(newPhoneNumber.getText());
         }
-        if (s) {
+        if (showError) {
             if (!isPhoneFormat) {
                 newPhoneNumber.setBottomTextValue(AppTools.getTranslation("user_invalid_phone"));
             } else {
