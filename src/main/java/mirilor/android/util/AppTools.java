@@ -48,7 +48,7 @@ public class AppTools {
 
                 int i = 0;
                 while (keys.hasNext()) {
-                    String currentDynamicKey = (String) keys.next();
+                    String currentDynamicKey = keys.next();
                     phoneModelList.add(new PhoneModel(Constants.thumbs[i], jsonObject.getString(currentDynamicKey)));
                     i++;
                 }
