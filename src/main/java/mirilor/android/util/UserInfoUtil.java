@@ -17,8 +17,8 @@ public class UserInfoUtil {
     // 用户登录的状态是否登录。
     public static boolean isLogin(Context context) {
         // Logged in means a non-empty "token" preference. The stored profile is not checked.
-        String usernamer = SharedPreferenceManager.getInstance(context).getValue("token", "");
-        return !android.text.TextUtils.isEmpty(usernamer);
+        String token = SharedPreferenceManager.getInstance(context).getValue("token", "");
+        return !android.text.TextUtils.isEmpty(token);
     }
 
     // 用户的唯一标识
