@@ -44,15 +44,15 @@ public class TabSwitchView extends RelativeLayout {
     private float blineWidth;
     private ViewPager viewPager;
     private TypedArray typedArray;
-    private boolean firstTemp = true;
-    private boolean local;
+    private boolean firstScroll = true;
+    private boolean isArabic;
     public TabSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Must run before drawTabs(), because the tab widths and the bar offsets are all derived
         // from maxWidth.
         getMaxWidth(context);
         // When the default language is "ar", translation() negates every bar offset.
-        this.local = "ar".equals(Locale.getDefault().getLanguage());
+        this.isArabic = "ar".equals(Locale.getDefault().getLanguage());
         this.context = context;
         typedArray = context.obtainStyledAttributes(attrs,R.styleable.TabSwitchView);
         // the colours are read from the same attribute indices as the text sizes
@@ -153,11 +153,11 @@ public class TabSwitchView extends RelativeLayout {
             new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(final int position, float positionOffset, final int positionOffsetPixels) {
-                    if (firstTemp) {
+                    if (firstScroll) {
                         // The first scroll callback centres the bar under the first tab. For
                         // example, on a 1080 px screen with a 90 px bar: 270 - 45 = 225.
                         translation(maxWidth/4-blineWidth/2);
-                        firstTemp = false;
+                        firstScroll = false;
                     }else {
                         // A page other than the first with zero offset means the pager has settled
                         // on the second tab. The bar then moves half a screen further, for example
@@ -203,7 +203,7 @@ public class TabSwitchView extends RelativeLayout {
         ArrayList<Animator> animatorList = new ArrayList<Animator>();
         // mirrored for right-to-left (Arabic) layouts
         animatorList.add(ObjectAnimator
-                .ofFloat(line, "translationX",line.getX(), (valueX*(local?-1:1))).setDuration(0));
+                .ofFloat(line, "translationX",line.getX(), (valueX*(isArabic?-1:1))).setDuration(0));
          animatorSet.playTogether(animatorList);
         animatorSet.start();
     }
