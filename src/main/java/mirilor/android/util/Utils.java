@@ -155,8 +155,8 @@ public class Utils {
         if (text.length() <= 0) {
             return false;
         }
-        char lz = text.charAt(0);
-        return (lz >= 'A' && lz <= 'Z') || (lz >= 'a' && lz <= 'z');
+        char firstChar = text.charAt(0);
+        return (firstChar >= 'A' && firstChar <= 'Z') || (firstChar >= 'a' && firstChar <= 'z');
     }
 
     /**
