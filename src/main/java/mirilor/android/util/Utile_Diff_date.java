@@ -40,7 +40,7 @@ public class Utile_Diff_date
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Calendar calendar_finish = Calendar.getInstance();
-        Calendar temp = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
 
         try {
             // DateFormat.parse ignores text after the pattern, so the "UTC" suffix is never read;
@@ -50,7 +50,7 @@ public class Utile_Diff_date
         } catch (Exception e) {
             Log.e(TAG, "getDateDifference", e);
         }
-        int diff = (int) ((temp.getTime().getTime() - calendar_finish.getTime().getTime()) / YEAR_MILLIS);
+        int diff = (int) ((now.getTime().getTime() - calendar_finish.getTime().getTime()) / YEAR_MILLIS);
         if (diff > 0) {
            if (diff > 1) {
                 return String.format(context.getString(R.string.befor_years), diff + "");
@@ -58,7 +58,7 @@ public class Utile_Diff_date
             return String.format(context.getString(R.string.befor_year), diff + "");
         }
 
-        diff = (int) ((temp.getTime().getTime() - calendar_finish.getTime().getTime()) / MONTH_MILLIS);
+        diff = (int) ((now.getTime().getTime() - calendar_finish.getTime().getTime()) / MONTH_MILLIS);
         if (diff > 0) {
             if (diff > 1) {
                 return String.format(context.getString(R.string.befor_months), Integer.toString(diff));
@@ -66,7 +66,7 @@ public class Utile_Diff_date
             return String.format(context.getString(R.string.befor_month), Integer.toString(diff));
         }
 
-        diff = (int) ((temp.getTime().getTime() - calendar_finish.getTime().getTime()) / WEEK_MILLIS);
+        diff = (int) ((now.getTime().getTime() - calendar_finish.getTime().getTime()) / WEEK_MILLIS);
         if (diff > 0) {
             if (diff > 1) {
                 return String.format(context.getString(R.string.befor_weeks), Integer.toString(diff));
@@ -74,7 +74,7 @@ public class Utile_Diff_date
             return String.format(context.getString(R.string.befor_week), Integer.toString(diff));
         }
 
-        diff = (int) ((temp.getTime().getTime() - calendar_finish.getTime().getTime()) / DAY_MILLIS);
+        diff = (int) ((now.getTime().getTime() - calendar_finish.getTime().getTime()) / DAY_MILLIS);
         if (diff > 0) {
             if (diff > 1) {
                 return String.format(context.getString(R.string.befor_days), Integer.toString(diff));
@@ -83,17 +83,17 @@ public class Utile_Diff_date
         }
 
         // Hours, minutes and seconds have only one string each, with no singular form.
-        diff = (int) ((temp.getTime().getTime() - calendar_finish.getTime().getTime()) / HOUR_MILLIS);
+        diff = (int) ((now.getTime().getTime() - calendar_finish.getTime().getTime()) / HOUR_MILLIS);
         if (diff > 0) {
             return String.format(context.getString(R.string.befor_hours), Integer.toString(diff));
         }
 
-        diff = (int) ((temp.getTime().getTime() - calendar_finish.getTime().getTime()) / MINUTE_MILLIS);
+        diff = (int) ((now.getTime().getTime() - calendar_finish.getTime().getTime()) / MINUTE_MILLIS);
         if (diff > 0) {
             return String.format(context.getString(R.string.befor_minutes), Integer.toString(diff));
         }
 
-        diff = (int) ((temp.getTime().getTime() - calendar_finish.getTime().getTime()) / SECOND_MILLIS);
+        diff = (int) ((now.getTime().getTime() - calendar_finish.getTime().getTime()) / SECOND_MILLIS);
         if (diff > 0) {
             return String.format(context.getString(R.string.befor_seconds), Integer.toString(diff));
         }
