@@ -355,7 +355,7 @@ public interface MirilorNewService {
 
     //TV页面品牌列表跳转选中页面的请求接口
     @GET("api/brand/goods-list")
-    Observable<BaseModel<DataBean<ClassificationReturnDataModel>>> getBrandClassificationList(@Header("webSite") String webSite, @Header("language") String language, @Query("brand_id") String brandId, @Query("page_num") int pageNum, @Query("page_size") int pageSize, @Query("orderBy_id") String pinPai, @Query("max_price") String qiuge, @Query("min_price") String zhuanhua);
+    Observable<BaseModel<DataBean<ClassificationReturnDataModel>>> getBrandClassificationList(@Header("webSite") String webSite, @Header("language") String language, @Query("brand_id") String brandId, @Query("page_num") int pageNum, @Query("page_size") int pageSize, @Query("orderBy_id") String orderBy_id, @Query("max_price") String max_price, @Query("min_price") String min_price);
 
     //注册账号之后进行发送短信的接口
     @POST("api/sms/unregistered/verify/pin")
