@@ -76,7 +76,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (viewType == 0) {
             NotificationViewOrderStatusHolder NotificationHolderOS = (NotificationViewOrderStatusHolder) holder;
-            final NotificationBean.DataBean bean = (NotificationBean.DataBean) mDataSet.get(position);
+            final NotificationBean.DataBean bean = mDataSet.get(position);
             NotificationHolderOS.tv_title.setText(bean.getHead());
 
             NotificationHolderOS.tv_subtitle.setText(bean.getContent());
@@ -100,7 +100,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             NotificationsViewHolder NotificationHolder = (NotificationsViewHolder) holder;
             if (mDataSet == null || mDataSet.isEmpty()) return;
-            final NotificationBean.DataBean bean = (NotificationBean.DataBean) mDataSet.get(position);
+            final NotificationBean.DataBean bean = mDataSet.get(position);
 
             NotificationHolder.txtDelete.setText(AppTools.getTranslationForKey("delete"));
 
@@ -206,7 +206,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(DialogInterface dialog, int which) {
                     // The position is read when the user agrees, not when the dialog opened, so
                     // the presenter gets the row's current index.
-                    NotificationBean.DataBean bean = (NotificationBean.DataBean) mDataSet.get(getAdapterPosition());
+                    NotificationBean.DataBean bean = mDataSet.get(getAdapterPosition());
                     mPresenter.deleteNotificationData(mContext, bean.getNotification_customer_id(), getAdapterPosition());
                 }
             }).setNegativeButton(AppTools.getKeyValue("cancel"), new DialogInterface.OnClickListener() {
@@ -273,7 +273,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             builder.setMessage(AppTools.getKeyValue("your_notification_data_will_be_deleted")).setCancelable(false).setPositiveButton(AppTools.getKeyValue("agree2"), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    NotificationBean.DataBean bean = (NotificationBean.DataBean) mDataSet.get(getAdapterPosition());
+                    NotificationBean.DataBean bean = mDataSet.get(getAdapterPosition());
                     mPresenter.deleteNotificationData(mContext, bean.getNotification_customer_id(), getAdapterPosition());
                 }
             }).setNegativeButton(AppTools.getKeyValue("cancel"), new DialogInterface.OnClickListener() {
