@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import mirilor.android.R;
 import mirilor.android.base.BaseViewHolder;
-import mirilor.android.bean.cart.shipment.PaymentMethod;
 import mirilor.android.bean.cart.shipment.PaymentMethodResult;
 import mirilor.android.event.cart.SelectedPayMethodEvent;
 import mirilor.android.event.payment.SelectPaymentMethod;
@@ -56,7 +55,7 @@ public class ApsInstallmentsHolder extends BaseViewHolder<PaymentMethodResult>  
 
         // List elements are cast to PaymentMethod, so any other element type throws
         // ClassCastException at bind time.
-        if (((PaymentMethod) model.getPayment_methods().get(position)).isSelected()) {
+        if (model.getPayment_methods().get(position).isSelected()) {
             // The posts below run once per holder instance. flag stays true for the holder's
             // lifetime, even after it is recycled to another position, so later binds of a
             // preselected row post nothing.
@@ -64,8 +63,8 @@ public class ApsInstallmentsHolder extends BaseViewHolder<PaymentMethodResult>  
                 flag = true;
                 // SelectPaymentMethod carries the translated title and the code.
                 // SelectedPayMethodEvent carries only the code.
-                EventBus.getDefault().post(new SelectPaymentMethod("Amazon payment services", ((PaymentMethod) model.getPayment_methods().get(position)).getTitle(), ((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
-                EventBus.getDefault().post(new SelectedPayMethodEvent("Amazon payment services", ((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
+                EventBus.getDefault().post(new SelectPaymentMethod("Amazon payment services", model.getPayment_methods().get(position).getTitle(), model.getPayment_methods().get(position).getCode()));
+                EventBus.getDefault().post(new SelectedPayMethodEvent("Amazon payment services", model.getPayment_methods().get(position).getCode()));
             }
 
             if ("ar".equals(Locale.getDefault().getLanguage())) {
@@ -92,16 +91,16 @@ public class ApsInstallmentsHolder extends BaseViewHolder<PaymentMethodResult>  
 
          // Deselects every method so only the tapped one stays selected.
          for (int i = 0; i < model.getPayment_methods().size(); i++) {
-            ((PaymentMethod) model.getPayment_methods().get(i)).setSelected(false);
+            model.getPayment_methods().get(i).setSelected(false);
         }
 
-        ((PaymentMethod) model.getPayment_methods().get(position)).setSelected(true);
+        model.getPayment_methods().get(position).setSelected(true);
         // Same two events as the bind path, but posted in the opposite order, so subscribers
         // cannot rely on which arrives first.
-        EventBus.getDefault().post(new SelectedPayMethodEvent("Amazon payment services", ((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
+        EventBus.getDefault().post(new SelectedPayMethodEvent("Amazon payment services", model.getPayment_methods().get(position).getCode()));
 
-        String amazonPaymentmethod = ((PaymentMethod) model.getPayment_methods().get(position)).getTitle();
-        EventBus.getDefault().post(new SelectPaymentMethod("Amazon payment services", amazonPaymentmethod,((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
+        String amazonPaymentmethod = model.getPayment_methods().get(position).getTitle();
+        EventBus.getDefault().post(new SelectPaymentMethod("Amazon payment services", amazonPaymentmethod,model.getPayment_methods().get(position).getCode()));
 
 
     }

@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import mirilor.android.R;
 import mirilor.android.base.BaseViewHolder;
-import mirilor.android.bean.cart.shipment.PaymentMethod;
 import mirilor.android.bean.cart.shipment.PaymentMethodResult;
 import mirilor.android.event.cart.SelectedPayMethodEvent;
 import mirilor.android.event.payment.SelectPaymentMethod;
@@ -52,13 +51,13 @@ public class CashOnDeliveryHolder extends BaseViewHolder<PaymentMethodResult> im
         AppTools.setTextForLabel(txtCashOnDelivery, "pay_by_cash") ;
         // The row shows as selected only when its own list entry is flagged. Position must be a
         // valid index into getPayment_methods().
-        if(((PaymentMethod) model.getPayment_methods().get(position)).isSelected()){
+        if(model.getPayment_methods().get(position).isSelected()){
             if(!flag){
                 flag = true;
                 // A preselected method posts the same two events as a click. The order here is
                 // SelectPaymentMethod first, the reverse of onClick.
-                EventBus.getDefault().post(new SelectPaymentMethod("Cash Delivery", ((PaymentMethod) model.getPayment_methods().get(position)).getTitle(), ((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
-                EventBus.getDefault().post(new SelectedPayMethodEvent( "Cash Delivery" ,((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
+                EventBus.getDefault().post(new SelectPaymentMethod("Cash Delivery", model.getPayment_methods().get(position).getTitle(), model.getPayment_methods().get(position).getCode()));
+                EventBus.getDefault().post(new SelectedPayMethodEvent( "Cash Delivery" ,model.getPayment_methods().get(position).getCode()));
             }
             // Arabic locale gets its own check-mark drawable; every other language uses the
             // default.
@@ -86,11 +85,11 @@ public class CashOnDeliveryHolder extends BaseViewHolder<PaymentMethodResult> im
             // Clears every method before marking this one, so exactly one stays selected. Only the
             // model changes; other rows show the change when they are rebound.
             for(int i=0; i < model.getPayment_methods().size() ; i++)
-                ((PaymentMethod) model.getPayment_methods().get(i)).setSelected(false);
-            ((PaymentMethod) model.getPayment_methods().get(position)).setSelected(true);
-            EventBus.getDefault().post(new SelectedPayMethodEvent("Cash Delivery", ((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
-            String title = ((PaymentMethod) model.getPayment_methods().get(position)).getTitle();
-            EventBus.getDefault().post(new SelectPaymentMethod("Cash Delivery", title, ((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
+                model.getPayment_methods().get(i).setSelected(false);
+            model.getPayment_methods().get(position).setSelected(true);
+            EventBus.getDefault().post(new SelectedPayMethodEvent("Cash Delivery", model.getPayment_methods().get(position).getCode()));
+            String title = model.getPayment_methods().get(position).getTitle();
+            EventBus.getDefault().post(new SelectPaymentMethod("Cash Delivery", title, model.getPayment_methods().get(position).getCode()));
         }
     }
 

@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import mirilor.android.R;
 import mirilor.android.base.BaseViewHolder;
-import mirilor.android.bean.cart.shipment.PaymentMethod;
 import mirilor.android.bean.cart.shipment.PaymentMethodResult;
 import mirilor.android.event.payment.SelectPaymentMethod;
 import mirilor.android.util.AppTools;
@@ -53,7 +52,7 @@ public class InstallmentHolder extends BaseViewHolder<PaymentMethodResult> imple
                 else requiredSadad.setVisibility(View.VISIBLE);
                 // The hint toggles on emptiness, and the selection is re-posted with the typed
                 // text on each change.
-                EventBus.getDefault().post(new SelectPaymentMethod("Installments",((PaymentMethod) model.getPayment_methods().get(position)).getTitle(),((PaymentMethod) model.getPayment_methods().get(position)).getCode(),s.toString()));
+                EventBus.getDefault().post(new SelectPaymentMethod("Installments",model.getPayment_methods().get(position).getTitle(),model.getPayment_methods().get(position).getCode(),s.toString()));
             }
 
             @Override
@@ -74,7 +73,7 @@ public class InstallmentHolder extends BaseViewHolder<PaymentMethodResult> imple
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.layout_installment:
-        EventBus.getDefault().post(new SelectPaymentMethod("Installments",((PaymentMethod) model.getPayment_methods().get(position)).getTitle(),((PaymentMethod) model.getPayment_methods().get(position)).getCode(),editSadadNumber.getText().toString()));
+        EventBus.getDefault().post(new SelectPaymentMethod("Installments",model.getPayment_methods().get(position).getTitle(),model.getPayment_methods().get(position).getCode(),editSadadNumber.getText().toString()));
         break;
         } }
     public String getSadadNumber(){

@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import mirilor.android.R;
 import mirilor.android.base.BaseViewHolder;
-import mirilor.android.bean.cart.shipment.PaymentMethod;
 import mirilor.android.bean.cart.shipment.PaymentMethodResult;
 import mirilor.android.event.cart.SelectedPayMethodEvent;
 import mirilor.android.event.payment.SelectPaymentMethod;
@@ -51,7 +50,7 @@ public class PaypalHolder extends BaseViewHolder<PaymentMethodResult> implements
 
     @Override
     protected void onBindItem() {
-        if (((PaymentMethod) model.getPayment_methods().get(position)).isSelected()){
+        if (model.getPayment_methods().get(position).isSelected()){
             layoutPaypal.setBackgroundResource(R.drawable.rounded_corners_a0e05c);
             if ("ar".equals(Locale.getDefault().getLanguage())){
                 iv_selected.setImageResource(R.drawable.payment_selected_ar);
@@ -64,18 +63,18 @@ public class PaypalHolder extends BaseViewHolder<PaymentMethodResult> implements
             // rebind after a click posts nothing here.
             if (!flag){
                 flag = true;
-                if ("payfort_fort_cc".equals( ((PaymentMethod) model.getPayment_methods().get(position)).getCode())){
+                if ("payfort_fort_cc".equals( model.getPayment_methods().get(position).getCode())){
                     changeCreditIcon();
-                    EventBus.getDefault().post(new SelectPaymentMethod("Credit Card",((PaymentMethod) model.getPayment_methods().get(position)).getTitle(),((PaymentMethod) model.getPayment_methods().get(position)).getCode() ));
-                    EventBus.getDefault().post(new SelectedPayMethodEvent("Credit Card",((PaymentMethod) model.getPayment_methods().get(position)).getCode() ));
-                } else if ("mobile_paypal".equals( ((PaymentMethod) model.getPayment_methods().get(position)).getCode())) {
+                    EventBus.getDefault().post(new SelectPaymentMethod("Credit Card",model.getPayment_methods().get(position).getTitle(),model.getPayment_methods().get(position).getCode() ));
+                    EventBus.getDefault().post(new SelectedPayMethodEvent("Credit Card",model.getPayment_methods().get(position).getCode() ));
+                } else if ("mobile_paypal".equals( model.getPayment_methods().get(position).getCode())) {
                     pay_method_icon.setImageResource(R.drawable.pay_by_paypal);
-                    EventBus.getDefault().post(new SelectPaymentMethod("Paypal", ((PaymentMethod) model.getPayment_methods().get(position)).getTitle(),((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
-                    EventBus.getDefault().post(new SelectedPayMethodEvent("Paypal",((PaymentMethod) model.getPayment_methods().get(position)).getCode() ));
-                } else if ("sadad".equals( ((PaymentMethod) model.getPayment_methods().get(position)).getCode())) {
+                    EventBus.getDefault().post(new SelectPaymentMethod("Paypal", model.getPayment_methods().get(position).getTitle(),model.getPayment_methods().get(position).getCode()));
+                    EventBus.getDefault().post(new SelectedPayMethodEvent("Paypal",model.getPayment_methods().get(position).getCode() ));
+                } else if ("sadad".equals( model.getPayment_methods().get(position).getCode())) {
                     pay_method_icon.setImageResource(R.drawable.pay_by_sadad_);
-                    EventBus.getDefault().post(new SelectPaymentMethod("Installments",((PaymentMethod) model.getPayment_methods().get(position)).getTitle(),((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
-                    EventBus.getDefault().post(new SelectedPayMethodEvent("Installments",((PaymentMethod) model.getPayment_methods().get(position)).getCode() ));
+                    EventBus.getDefault().post(new SelectPaymentMethod("Installments",model.getPayment_methods().get(position).getTitle(),model.getPayment_methods().get(position).getCode()));
+                    EventBus.getDefault().post(new SelectedPayMethodEvent("Installments",model.getPayment_methods().get(position).getCode() ));
                 }
             }
         }else{
@@ -85,7 +84,7 @@ public class PaypalHolder extends BaseViewHolder<PaymentMethodResult> implements
         // The combined label appears only when the stored website is "sa" and madaCardEnable is
         // exactly "1". Any other value falls back to the plain credit-card label. The combined
         // text joins two translations with "/" and a line break, e.g. "A/\nB".
-        if ("payfort_fort_cc".equals( ((PaymentMethod) model.getPayment_methods().get(position)).getCode())){
+        if ("payfort_fort_cc".equals( model.getPayment_methods().get(position).getCode())){
             String website = SharedPreferenceManager.getInstance(itemView.getContext()).getValue("website", "");
             if ("sa".equals(website)){
                 if ("1".equals(AppSettings.getValueForKey(itemView.getContext(), "madaCardEnable"))){
@@ -99,11 +98,11 @@ public class PaypalHolder extends BaseViewHolder<PaymentMethodResult> implements
             // The icon uses the same two checks as the label, so the two stay consistent. Change
             // both together.
             changeCreditIcon();
-        }else if ("mobile_paypal".equals( ((PaymentMethod) model.getPayment_methods().get(position)).getCode())){
+        }else if ("mobile_paypal".equals( model.getPayment_methods().get(position).getCode())){
             pay_method_icon.setImageResource(R.drawable.pay_by_paypal);
             AppTools.setTextForLabel(labelPaypal, "pay_by_payPal");
         }
-        else if ("sadad".equals( ((PaymentMethod) model.getPayment_methods().get(position)).getCode())){
+        else if ("sadad".equals( model.getPayment_methods().get(position).getCode())){
             pay_method_icon.setImageResource(R.drawable.pay_by_sadad_);
             AppTools.setTextForLabel(labelPaypal, "pay_by_sadad");
         }
@@ -117,24 +116,24 @@ public class PaypalHolder extends BaseViewHolder<PaymentMethodResult> implements
             // Every entry is cleared before this one is marked, which keeps at most one method
             // selected.
             for (int i = 0; i < model.getPayment_methods().size(); i++) {
-                ((PaymentMethod) model.getPayment_methods().get(i)).setSelected(false);
+                model.getPayment_methods().get(i).setSelected(false);
             }
-            ((PaymentMethod) model.getPayment_methods().get(position)).setSelected(true);
+            model.getPayment_methods().get(position).setSelected(true);
             // Posts SelectedPayMethodEvent before SelectPaymentMethod, the reverse of the
             // bind-time order, so order-sensitive subscribers see different sequences. Other codes
             // change the selection but post nothing.
-            if ("payfort_fort_cc".equals( ((PaymentMethod) model.getPayment_methods().get(position)).getCode())){
+            if ("payfort_fort_cc".equals( model.getPayment_methods().get(position).getCode())){
                 changeCreditIcon();
-                EventBus.getDefault().post(new SelectedPayMethodEvent("Credit Card",((PaymentMethod) model.getPayment_methods().get(position)).getCode() ));
-                EventBus.getDefault().post(new SelectPaymentMethod("Credit Card",((PaymentMethod) model.getPayment_methods().get(position)).getTitle(),((PaymentMethod) model.getPayment_methods().get(position)).getCode() ));
-            } else if ("mobile_paypal".equals( ((PaymentMethod) model.getPayment_methods().get(position)).getCode())) {
+                EventBus.getDefault().post(new SelectedPayMethodEvent("Credit Card",model.getPayment_methods().get(position).getCode() ));
+                EventBus.getDefault().post(new SelectPaymentMethod("Credit Card",model.getPayment_methods().get(position).getTitle(),model.getPayment_methods().get(position).getCode() ));
+            } else if ("mobile_paypal".equals( model.getPayment_methods().get(position).getCode())) {
                 pay_method_icon.setImageResource(R.drawable.pay_by_paypal);
-                EventBus.getDefault().post(new SelectedPayMethodEvent("Paypal",((PaymentMethod) model.getPayment_methods().get(position)).getCode() ));
-                EventBus.getDefault().post(new SelectPaymentMethod("Paypal",((PaymentMethod) model.getPayment_methods().get(position)).getTitle(),((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
-            } else if ("sadad".equals( ((PaymentMethod) model.getPayment_methods().get(position)).getCode())) {
+                EventBus.getDefault().post(new SelectedPayMethodEvent("Paypal",model.getPayment_methods().get(position).getCode() ));
+                EventBus.getDefault().post(new SelectPaymentMethod("Paypal",model.getPayment_methods().get(position).getTitle(),model.getPayment_methods().get(position).getCode()));
+            } else if ("sadad".equals( model.getPayment_methods().get(position).getCode())) {
                 pay_method_icon.setImageResource(R.drawable.pay_by_sadad_);
-                EventBus.getDefault().post(new SelectedPayMethodEvent("Installments",((PaymentMethod) model.getPayment_methods().get(position)).getCode() ));
-                EventBus.getDefault().post(new SelectPaymentMethod("Installments",((PaymentMethod) model.getPayment_methods().get(position)).getTitle(),((PaymentMethod) model.getPayment_methods().get(position)).getCode()));
+                EventBus.getDefault().post(new SelectedPayMethodEvent("Installments",model.getPayment_methods().get(position).getCode() ));
+                EventBus.getDefault().post(new SelectPaymentMethod("Installments",model.getPayment_methods().get(position).getTitle(),model.getPayment_methods().get(position).getCode()));
             }
         }
     }
