@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import mirilor.android.R;
-import mirilor.android.bean.cart.newcart.SellerTreeBean;
 import mirilor.android.bean.cart.newcart.ShoppingCartBean;
 import mirilor.android.bean.product.ProductDetailModel;
 import mirilor.android.viewholder.RealSellerCartHolder;
@@ -34,7 +33,7 @@ public class SellerCartAdapter extends RecyclerView.Adapter<RealSellerCartHolder
         if (cartResponse.getSellerTree() != null && cartResponse.getSellerTree().size() > 0) {
             // Only the first seller group is checked. Once includeGift is set true it stays true
             // for every later holder.
-            if (((SellerTreeBean) cartResponse.getSellerTree().get(0)).getSellerType() == ProductDetailModel.SellerType.free_gift) {
+            if (cartResponse.getSellerTree().get(0).getSellerType() == ProductDetailModel.SellerType.free_gift) {
                 includeGift = true;
             }
         }

@@ -131,8 +131,8 @@ public class CartItemsTotalViewHolder extends BaseViewHolder<CartResponse> {
      * match, the COD value text is left as it was.
      */
     private void controlTotalSegment() {
-        if (((CartResponse) model).getTotal_segments() != null) {
-            for (TotalSegment totalSegment : (((CartResponse) model).getTotal_segments())) {
+        if (model.getTotal_segments() != null) {
+            for (TotalSegment totalSegment : model.getTotal_segments()) {
                 if (totalSegment.getCode().equals(codeFee)) {
                     cashOnDeliveryValue.setText(totalSegment.getValue() + " " + quoteCurrency);
                     return;

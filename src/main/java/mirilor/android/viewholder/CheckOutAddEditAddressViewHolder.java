@@ -379,11 +379,11 @@ public class CheckOutAddEditAddressViewHolder extends BaseViewHolder<Addresse> i
     private void fillViewWithAddress() {
         // Street index 0 is the street and index 1 is the building. This matches the order
         // onCLickEvent uses when it builds the streets list.
-        if (((Addresse) model).getStreet() != null) {
-            if (!((Addresse) model).getStreet().isEmpty())
-                mEditStreet.setText(((Addresse) model).getStreet().get(0));
-            if (((Addresse) model).getStreet().size() > 1)
-                mEditBuilding.setText(((Addresse) model).getStreet().get(1));
+        if (model.getStreet() != null) {
+            if (!model.getStreet().isEmpty())
+                mEditStreet.setText(model.getStreet().get(0));
+            if (model.getStreet().size() > 1)
+                mEditBuilding.setText(model.getStreet().get(1));
         }
         if (model.getEmail() != null) {
             emailEditText.setText(model.getEmail());

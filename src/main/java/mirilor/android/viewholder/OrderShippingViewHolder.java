@@ -162,8 +162,8 @@ public class OrderShippingViewHolder extends BaseViewHolder<OrderItemModel> impl
 
             // Only the first address is displayed. With a null or empty list, the street text is
             // left unchanged.
-            if (((OrderItemModel) model).getAddresses() != null && ((OrderItemModel) model).getAddresses().size() > 0) {
-                Addresse addresse = ((OrderItemModel) model).getAddresses().get(0);
+            if (model.getAddresses() != null && model.getAddresses().size() > 0) {
+                Addresse addresse = model.getAddresses().get(0);
                 addressStreetTextView.setText(Utils.getAddress(addresse,true));
             }
 

@@ -32,7 +32,7 @@ public class ProductCriterionViewHolder extends BaseViewHolder<ConfigurableAttri
         nameTextView.setText(model.getAttributeLabel());
         criterionSpinner.setOnItemSelectedListener(this);
         // A new adapter is built on every bind.
-        mChannelAdapter = new ArrayAdapter<>(itemView.getContext(), R.layout.item_spinner, (((ConfigurableAttributesModel) model).getAttributeValueLabel()));
+        mChannelAdapter = new ArrayAdapter<>(itemView.getContext(), R.layout.item_spinner, model.getAttributeValueLabel());
         criterionSpinner.setAdapter(mChannelAdapter);
         // Every bind sets the spinner to the selection the model already
         // holds.

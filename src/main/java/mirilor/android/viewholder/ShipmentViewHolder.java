@@ -177,7 +177,7 @@ public class ShipmentViewHolder extends BaseViewHolder<Addresse> implements View
             }
             // Brackets and commas are stripped from the street value's string form. For example,
             // "[12 Main St, Block 4]" becomes "12 Main St Block 4".
-            String streetStr = ((Addresse) model).getStreet().toString().replace("[", "").replace("]", "").replace(",", "");
+            String streetStr = model.getStreet().toString().replace("[", "").replace("]", "").replace(",", "");
             mAddress.setText(streetStr + " " + model.getCity() + " " + model.getRegion());
         }
         mEdit.setOnClickListener(this);
