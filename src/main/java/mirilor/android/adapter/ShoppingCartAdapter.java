@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mirilor.android.MirilorApplication;
 import mirilor.android.R;
+import mirilor.android.bean.cart.newcart.Constants;
 import mirilor.android.bean.cart.newcart.SellerTreeBean;
 import mirilor.android.bean.cart.newcart.ShoppingCartBean;
 import mirilor.android.bean.cart.newcart.SubShoppingCartBean;
@@ -86,10 +87,10 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<SellerTreeBea
         operate = inp;
         // The type numbers must match what the beans report, because convert switches on the same
         // values.
-        addItemType(1, R.layout.item_goods_shoppingcart);
-        addItemType(4, R.layout.item_gift_shoppingcart);
-        addItemType(2, R.layout.item_shoppingcart_discountcode);
-        addItemType(3, R.layout.item_shoppingcart_somecost);
+        addItemType(Constants.ITEM, R.layout.item_goods_shoppingcart);
+        addItemType(Constants.GIFT, R.layout.item_gift_shoppingcart);
+        addItemType(Constants.DISCOUNTCODE, R.layout.item_shoppingcart_discountcode);
+        addItemType(Constants.OTHERS, R.layout.item_shoppingcart_somecost);
         this.code = activation_code;
         this.totalShipping = shipping;
         this.includeGift = include_gift;
@@ -138,7 +139,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<SellerTreeBea
     @Override
     protected void convert(final BaseViewHolder helper, SellerTreeBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case Constants.ITEM:
                 // The Tamara row shows only for the "sa" website with the Tamara flag on.
                 // Otherwise it is set to GONE, so a recycled view does not keep an earlier state.
                 if (SharedPreferenceManager.getInstance(getContext()).getValue("website", null).equals("sa") && is_tamara) {
@@ -296,7 +297,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<SellerTreeBea
                     }
                 });
                 break;
-            case 2:
+            case Constants.DISCOUNTCODE:
                 // The recommendation block and the editText field are reassigned each time the
                 // discount row binds.
                 rl_recommend = helper.getView(R.id.rl_recommend);
@@ -362,7 +363,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<SellerTreeBea
                     }
                 });
                 break;
-            case 3:
+            case Constants.OTHERS:
                 helper.setText(R.id.subtotal_tv, AppTools.getTranslation("cart_subtotal") + ":");
                 helper.setText(R.id.subtotal_money_tv, item.getSubtotal() + " " + AppTools.getTranslation(code));
                 helper.setText(R.id.mshopping_tv, AppTools.getTranslation("shipping") + ":");
@@ -420,7 +421,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<SellerTreeBea
                 recyclerview.setLayoutManager(linearLayout);
                 recyclerview.setAdapter(shippingDetail);
                 break;
-            case 4:
+            case Constants.GIFT:
                 //去除重复的
                 Set set = new HashSet();
                 List<SubShoppingCartBean> noDuplicatesList = new ArrayList<>();

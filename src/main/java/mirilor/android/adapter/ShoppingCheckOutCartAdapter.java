@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mirilor.android.MirilorApplication;
 import mirilor.android.R;
+import mirilor.android.bean.cart.newcart.Constants;
 import mirilor.android.bean.cart.CartResponse;
 import mirilor.android.bean.cart.newcart.SellerTreeBean;
 import mirilor.android.bean.cart.newcart.ShoppingCartBean;
@@ -121,13 +122,13 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
     public ShoppingCheckOutCartAdapter(List data, Addresse address, String config, String coupon, String totalShipping, boolean includeGift, ItemOperationInterfaces item, CartResponse cartResponse) {
         super(data);
         this.operate = item;
-        addItemType(1, R.layout.item_goods_shoppingcheckoutcart);
-        addItemType(4, R.layout.item_gift_shoppingcheckkoutcart);
-        addItemType(5, R.layout.item_checkout_address);
-        addItemType(6, R.layout.item_checkout_payment);
+        addItemType(Constants.ITEM, R.layout.item_goods_shoppingcheckoutcart);
+        addItemType(Constants.GIFT, R.layout.item_gift_shoppingcheckkoutcart);
+        addItemType(Constants.ADDRESS, R.layout.item_checkout_address);
+        addItemType(Constants.PAYMENT, R.layout.item_checkout_payment);
 
-        addItemType(2, R.layout.item_shoppingcheckoutcart_discountcode);
-        addItemType(3, R.layout.item_shoppingcheckoutcart_somecost);
+        addItemType(Constants.DISCOUNTCODE, R.layout.item_shoppingcheckoutcart_discountcode);
+        addItemType(Constants.OTHERS, R.layout.item_shoppingcheckoutcart_somecost);
 
         // config is the currency key. It is passed through getTranslation and added after every
         // amount.
@@ -185,7 +186,7 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
     @Override
     protected void convert(final BaseViewHolder helper, final SellerTreeBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case Constants.ITEM:
                 int index = 0;
                 if (includeGift) {
                     index = helper.getPosition();
@@ -275,7 +276,7 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
                     }
                 });
                 break;
-            case 2://优惠码
+            case Constants.DISCOUNTCODE://优惠码
                 // A coupon of "" or "#" counts as none entered. In that case the code in use comes
                 // from the row's own discount field below.
                 if (!coupon.isEmpty() && !"#".equals(coupon)) {
@@ -355,7 +356,7 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
 
 
                 break;
-            case 3://使用优惠码的小计费用
+            case Constants.OTHERS://使用优惠码的小计费用
                 helper.setText(R.id.item_cart_summary_subTotalLabel, AppTools.getTranslation("cart_subtotal") + ":");
                 helper.setText(R.id.item_cart_summary_subTotalValue, (item.getSubtotal() + " " + AppTools.getTranslation(code)));
 
@@ -420,7 +421,7 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
                 helper.setText(R.id.tv_customs_clearance5, (item.getCustoms_clearance() + " " + AppTools.getTranslation(code)));
 
                 break;
-            case 4://赠品
+            case Constants.GIFT://赠品
                 // gifts with the same name are shown only once
                 Set tempSet = new HashSet();
                 List<SubShoppingCartBean> list = new ArrayList<SubShoppingCartBean>();
@@ -444,7 +445,7 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
                 rv_gift.setAdapter(giftAdapter);
                 helper.setText(R.id.shippment_tv, AppTools.getTranslation("free_gift"));
                 break;
-            case 5:
+            case Constants.ADDRESS:
                 // check out page address module
                 if (!addressFlag) {
                     View view = helper.getView(R.id.check_out_address_ll);
@@ -454,7 +455,7 @@ public class ShoppingCheckOutCartAdapter extends BaseMultiItemQuickAdapter<Selle
                 // The flag is set whether or not the holder was just created.
                 addressFlag = true;
                 break;
-            case 6:
+            case Constants.PAYMENT:
                 // check out page payment method module
                 if (!paymentFlag) {
                     View view = helper.getView(R.id.ll_payment);
