@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class PackageTracingOrderAdapter(
     layoutResId: Int,
     datas: MutableList<PackageTracingBean>,
-    private val isCopyVisible: Boolean = true
+    private val isCopyHidden: Boolean = true
 ) : BaseQuickAdapter<PackageTracingBean, BaseViewHolder>(layoutResId, datas) {
 
     /**
@@ -42,7 +42,7 @@ class PackageTracingOrderAdapter(
         helper.setText(R.id.tv_copy, AppTools.getTranslationForKey("copy"))
 
 
-        helper.setGone(R.id.tv_copy, isCopyVisible)
+        helper.setGone(R.id.tv_copy, isCopyHidden)
 
         val list = item.tracking_result
         recyclerView.adapter =
