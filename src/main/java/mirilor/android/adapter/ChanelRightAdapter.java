@@ -47,14 +47,14 @@ public class ChanelRightAdapter extends RecyclerView.Adapter<ChanelRightAdapter.
     }
 
     @Override
-    public void onBindViewHolder(RightHolder hso, final int position) {
+    public void onBindViewHolder(RightHolder holder, final int position) {
         // Both branches set the divider height because holders are reused. The last row gets a
         // 10dp divider and every other row gets 1dp.
         if (position == items.size()-1){
-            LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)hso.view_divider.getLayoutParams();
+            LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)holder.view_divider.getLayoutParams();
             params.height=UIUtil.dip2px(context,10);
         }else {
-            LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)hso.view_divider.getLayoutParams();
+            LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)holder.view_divider.getLayoutParams();
             params.height=UIUtil.dip2px(context,1);
         }
         ChanleProductBean channelProductBean=items.get(position);
@@ -65,36 +65,36 @@ public class ChanelRightAdapter extends RecyclerView.Adapter<ChanelRightAdapter.
         // view.
         if (channelProductBean.getProducts().size()>0){
             ChanleProductBean.ProductsBean productsBean=channelProductBean.getProducts().get(0);
-            Glide.with(context).load(productsBean.getPicture_url()).into(hso.img_product);
+            Glide.with(context).load(productsBean.getPicture_url()).into(holder.img_product);
         }else {
-            Glide.with(context).clear(hso.img_product);
-            hso.img_product.setImageDrawable(null);
+            Glide.with(context).clear(holder.img_product);
+            holder.img_product.setImageDrawable(null);
         }
 
         // Visibility is set in both branches so a reused holder does not keep the previous row's
         // mark.
         if (channelProductBean.isChecked()){
-            hso.iv_selected.setVisibility(View.VISIBLE);
+            holder.iv_selected.setVisibility(View.VISIBLE);
         }else {
-            hso.iv_selected.setVisibility(View.GONE);
+            holder.iv_selected.setVisibility(View.GONE);
         }
 
         // When not live, the label shows characters 10 to 15 of starts_at. A value shorter than 16
         // characters throws StringIndexOutOfBoundsException.
         if (!channelProductBean.isIn_live()){
-            hso.tv_status.setBackgroundResource(R.drawable.background_back);
-            hso.tv_status.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,null,null);
-            hso.tv_status.setText(time.substring(10,16));
+            holder.tv_status.setBackgroundResource(R.drawable.background_back);
+            holder.tv_status.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,null,null);
+            holder.tv_status.setText(time.substring(10,16));
         }else {
-            AppTools.setTextForLabel(hso.tv_status,"on_air");
-            hso.tv_status.setCompoundDrawablesRelativeWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.circle_6), null, null, null);
-            hso.tv_status.setBackgroundResource(R.drawable.background_f22a2a);
+            AppTools.setTextForLabel(holder.tv_status,"on_air");
+            holder.tv_status.setCompoundDrawablesRelativeWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.circle_6), null, null, null);
+            holder.tv_status.setBackgroundResource(R.drawable.background_f22a2a);
         }
 
 
         // The click logs the analytics event first, then passes the position bound here. The
         // callback is optional.
-        hso.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 点击了 “phone schedule list"
