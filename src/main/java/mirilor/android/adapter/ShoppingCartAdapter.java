@@ -425,13 +425,13 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<SellerTreeBea
                 //去除重复的
                 Set set = new HashSet();
                 List<SubShoppingCartBean> noDuplicatesList = new ArrayList<>();
-                for (SubShoppingCartBean tdo : item.getItems()) {
-                    if (set.add(tdo.getName())) {
-                        noDuplicatesList.add(tdo);
+                for (SubShoppingCartBean gift : item.getItems()) {
+                    if (set.add(gift.getName())) {
+                        noDuplicatesList.add(gift);
                     }
                 }
-                for (SubShoppingCartBean tdote : noDuplicatesList) {
-                    System.out.println("testflight " + tdote.getName());
+                for (SubShoppingCartBean gift : noDuplicatesList) {
+                    System.out.println("testflight " + gift.getName());
                 }
                 Log.d("testflight", item.getItems().size() + " and " + noDuplicatesList.size());
                 RecyclerView recyclerviews = (RecyclerView) helper.getView(R.id.sub_goodslist);

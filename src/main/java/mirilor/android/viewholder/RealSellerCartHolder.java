@@ -138,22 +138,22 @@ public class RealSellerCartHolder extends BaseViewHolder<List<SellerTreeBean>> {
         String COD_fees = AppTools.getKeyValue("COD_fees");
         codfees_tv.setText(COD_fees + ":");
         // Keep only the first item of each name
-        Set<String> tes = new HashSet<>();
-        List<SubShoppingCartBean> subtestlist = new ArrayList<>();
+        Set<String> seenNames = new HashSet<>();
+        List<SubShoppingCartBean> uniqueItems = new ArrayList<>();
         for (SubShoppingCartBean subBean : model.get(position).getItems()
                 ) {
             // HashSet.add returns false for a name already seen, so the first item of each name
             // wins and list order is kept. Items with a null name also collapse to the first one.
-            if (tes.add(subBean.getName()))
-                subtestlist.add(subBean);
+            if (seenNames.add(subBean.getName()))
+                uniqueItems.add(subBean);
         }
-        for (SubShoppingCartBean subBean : subtestlist
+        for (SubShoppingCartBean subBean : uniqueItems
                 ) {
             System.out.println("testflight11 " + subBean.getName());
         }
         // A new adapter is built on every bind, so the nested list always shows the current
         // group's filtered items.
-        final PaymentCartSubAdapter mCartSubAdapter = new PaymentCartSubAdapter(R.layout.subitem_paymentcartgoods, subtestlist, code);
+        final PaymentCartSubAdapter mCartSubAdapter = new PaymentCartSubAdapter(R.layout.subitem_paymentcartgoods, uniqueItems, code);
         LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
         // Lets the nested list measure its full content height inside the outer row.
         layoutManager.setAutoMeasureEnabled(true);
