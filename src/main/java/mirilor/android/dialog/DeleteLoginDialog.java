@@ -71,7 +71,7 @@ public class DeleteLoginDialog extends BaseDialog {
                 FirebaseUtils.firebaseLogEvent(context,"more_settings_logout",null);
 
                 Intent intent = new Intent(context, MainActivity.class);
-                intent.putExtra("tabIndex", 0);
+                intent.putExtra("tabIndex", MainActivity.HOME_PAGE);
                 context.startActivity(intent);
 
                 EventBusManager.getInstance().post(new UpdatePastileNotification(false));

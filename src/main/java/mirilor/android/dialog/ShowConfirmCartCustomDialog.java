@@ -45,7 +45,7 @@ public class ShowConfirmCartCustomDialog extends BaseDialog {
             FirebaseUtils.firebaseLogEvent(mContext, "product_added_cart", null);
             Intent i = new Intent(mContext, MainActivity.class);
             // open the main screen on the cart tab
-            i.putExtra("tabIndex", 3);
+            i.putExtra("tabIndex", MainActivity.CART_PAGE);
             mContext.startActivity(i);
         }
 

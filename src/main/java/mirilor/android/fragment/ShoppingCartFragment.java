@@ -719,7 +719,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
         // casts below require the host to be MainActivity.
         cartNav.setCenterText(AppTools.getTranslationForKey("CART") + (num == 0 ? "" : " (" + num + ")"));
         //底标
-        ((MainActivity) mContext).setTabRedBadgetNumber(3, num);
+        ((MainActivity) mContext).setTabRedBadgetNumber(MainActivity.CART_PAGE, num);
         ((MainActivity) mContext).setCartNum(num);
     }
 
@@ -744,7 +744,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
                 //确保宿主activity是MainActivity
                 if (getActivity() instanceof MainActivity) {
                     //跳转到首页
-                    ((MainActivity) getActivity()).changeFragment(0);
+                    ((MainActivity) getActivity()).changeFragment(MainActivity.HOME_PAGE);
                 }
                 FirebaseUtils.firebaseLogEvent(mContext, "cart_startshopping", null);
                 FaceBookUtils.faceBookLogEvent(mContext, "cart_startshopping", null);

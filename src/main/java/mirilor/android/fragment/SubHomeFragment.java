@@ -196,7 +196,7 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
         if(token.equals("")){
             String quoteId = SharedPreferenceManager.getInstance(getContext()).getValue("quoteId","");
             if (quoteId.equals("")) {
-                ((MainActivity) getActivity()).setTabRedBadgetNumber(3,0);
+                ((MainActivity) getActivity()).setTabRedBadgetNumber(MainActivity.CART_PAGE,0);
             }else {
                 requestProductNum();
             }

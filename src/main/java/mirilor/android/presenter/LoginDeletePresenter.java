@@ -64,7 +64,7 @@ public class LoginDeletePresenter extends BasePresenter<DeleteLoginContract.Mode
                         FirebaseUtils.firebaseLogEvent(context,"more_settings_logout",null);
 
                         Intent intent = new Intent(context, MainActivity.class);
-                        intent.putExtra("tabIndex", 0);
+                        intent.putExtra("tabIndex", MainActivity.HOME_PAGE);
                         // context must be able to start an activity, since no new-task flag is
                         // added to the intent.
                         context.startActivity(intent);
@@ -96,7 +96,7 @@ public class LoginDeletePresenter extends BasePresenter<DeleteLoginContract.Mode
             OneSignal.deleteTag("user_email");
             FirebaseUtils.firebaseLogEvent(mContext, "more_settings_logout", null);
             Intent intent = new Intent(mContext, MainActivity.class);
-            intent.putExtra("tabIndex", 0);
+            intent.putExtra("tabIndex", MainActivity.HOME_PAGE);
             mContext.startActivity(intent);
             EventBusManager.getInstance().post(new UpdatePastileNotification(false));
         } else {
