@@ -274,7 +274,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
                             // list wins.
                             selectedAddress = null;
                             for (int i = 0; i < UserInfoUtil.getAddress(mContext).size(); i++) {
-                                Addresse addresse = (Addresse) UserInfoUtil.getAddress(mContext).get(i);
+                                Addresse addresse = UserInfoUtil.getAddress(mContext).get(i);
                                 if (addresse.getCountry_id().toLowerCase().equals(website))
                                     selectedAddress = addresse;
                             }
