@@ -2122,9 +2122,7 @@ public class SubHomeFragment extends BaseFragment<SubHomeFragmentPresenter> impl
         // Callers check that both original sides are non-zero first, because a zero height would
         // make the rate infinite.
         double rate = oldWidth * 1.0 / oldHeight;
-        double newHeight = newWidth / rate;
-
-        return newHeight;
+        return newWidth / rate;
     }
 
     private OnItemClickListener kolItemClickListener = new OnItemClickListener() {
