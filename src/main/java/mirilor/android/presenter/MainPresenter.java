@@ -56,13 +56,13 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     /**
      * method for show notification
      */
-    public void showNoticiation(Activity BaseActivityNavigationID) {
-        if (BaseActivityNavigationID.getIntent().getStringExtra("notification") != null) {
-            String notification = BaseActivityNavigationID.getIntent().getStringExtra("notification");
+    public void showNoticiation(Activity activity) {
+        if (activity.getIntent().getStringExtra("notification") != null) {
+            String notification = activity.getIntent().getStringExtra("notification");
             // The notification id defaults to 0 when the launching intent does not carry one.
-            int notificationId = BaseActivityNavigationID.getIntent().getIntExtra("androidNotificationId", 0);
+            int notificationId = activity.getIntent().getIntExtra("androidNotificationId", 0);
             if (notification != null) {
-                verifDataNotification(BaseActivityNavigationID, notification, notificationId);
+                verifDataNotification(activity, notification, notificationId);
             }
         }
     }
