@@ -23,14 +23,14 @@ public class AccountModel extends BaseModel implements AccountContract.Model{
      * 获取轮播图
      */
     @Override
-    public Observable<CarouselResponse> getMorePageAd(Context context, String pageCode, String u) {
-        return ApiMethods.getMorePageAd(context, pageCode, u);
+    public Observable<CarouselResponse> getMorePageAd(Context context, String pageCode, String position) {
+        return ApiMethods.getMorePageAd(context, pageCode, position);
     }
 
     @Override
-    public Observable<OrderQuantity> getOrderQuantity(Context context, String s) {
-        // s is passed through untouched; no check for null or empty is made here.
-        return ApiMethods.getOrderQuantity(context, s);
+    public Observable<OrderQuantity> getOrderQuantity(Context context, String customerId) {
+        // customerId is passed through untouched; no check for null or empty is made here.
+        return ApiMethods.getOrderQuantity(context, customerId);
     }
 
     @Override
