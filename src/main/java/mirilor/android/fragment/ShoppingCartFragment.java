@@ -373,8 +373,8 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
     }
 
     @Override
-    public void outOfStock(boolean gid) {
-        outOfStock = gid;
+    public void outOfStock(boolean isOutOfStock) {
+        outOfStock = isOutOfStock;
     }
 
     @Override
@@ -862,16 +862,16 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addToCartList(CartAddToCartEvent t) {
+    public void addToCartList(CartAddToCartEvent event) {
         // Type, sku and bundle options are kept for onSuccessStockStatus, which runs after the
         // stock request. bundelOption is replaced on every event and is never null afterwards.
-        productType = t.getType();
-        productSku = t.getSku();
+        productType = event.getType();
+        productSku = event.getSku();
         //套装
         ArrayList<BundelOption> option = null;
-        if (t.getO() != null && !t.getO().isEmpty()) {
+        if (event.getO() != null && !event.getO().isEmpty()) {
             option = new ArrayList<>();
-            for (BundelModel result : t.getO()) {
+            for (BundelModel result : event.getO()) {
 
                 BundelOption bundelOption = new BundelOption(result.getOptionId(), result.getSelectionId());
                 option.add(bundelOption);
@@ -885,19 +885,19 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter>
         // through a stock check before being added.
         if ("configurable".equals(productType)) {
             Intent intent = new Intent(mContext, ProductDetailsActivity.class);
-            intent.putExtra("productID", t.getId());
+            intent.putExtra("productID", event.getId());
             intent.putExtra("fromCart", true);
             startActivity(intent);
         } else {
             //判断库存
-            mPresenter.getProductsStockStatus(mContext, t.getId());
+            mPresenter.getProductsStockStatus(mContext, event.getId());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void cartRecommendItemClick(ItemClickEvent t) {
+    public void cartRecommendItemClick(ItemClickEvent event) {
         Intent intent = new Intent(mContext, ProductDetailsActivity.class);
-        intent.putExtra("productID", t.getId());
+        intent.putExtra("productID", event.getId());
         startActivity(intent);
     }
 
