@@ -66,14 +66,7 @@ public class SubBrandsPresenter extends BasePresenter<SubBrandsContract.Model, S
 
             @Override
             public void onError(ApiException e) {
-                // An error from either request hides loading at once and counts as a response.
-                resquestTag+=1;
-                if(resquestTag==2){
-                    hideLoading();
-                }else{
-                    mView.hideLoading();
-                    mView.closeLoadingView();
-                }
+                responseFailed();
             }
         });
     }
@@ -101,13 +94,7 @@ public class SubBrandsPresenter extends BasePresenter<SubBrandsContract.Model, S
 
             @Override
             public void onError(ApiException e) {
-                resquestTag+=1;
-                if(resquestTag==2){
-                    hideLoading();
-                }else{
-                    mView.hideLoading();
-                    mView.closeLoadingView();
-                }
+                responseFailed();
                 mView.getDealsZoneBrandListFailed(e.getMessage());
             }
         });
@@ -122,5 +109,16 @@ public class SubBrandsPresenter extends BasePresenter<SubBrandsContract.Model, S
         mView.hideLoading();
         mView.closeLoadingView();
         resquestTag = 0;
+    }
+
+    /** An error from either request hides loading at once and counts as a response. */
+    private void responseFailed() {
+        resquestTag+=1;
+        if(resquestTag==2){
+            hideLoading();
+        }else{
+            mView.hideLoading();
+            mView.closeLoadingView();
+        }
     }
 }
