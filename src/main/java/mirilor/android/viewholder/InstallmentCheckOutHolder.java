@@ -29,7 +29,6 @@ public class InstallmentCheckOutHolder extends BaseViewHolder<List<PaymentCheckO
     TextView requiredSadad;
     @BindView(R.id.edit_card_number)
     EditText editSadadNumber;
-    private TextWatcher sadadWatcher;
 
     public InstallmentCheckOutHolder(View itemView) {
         super(itemView);
@@ -41,7 +40,7 @@ public class InstallmentCheckOutHolder extends BaseViewHolder<List<PaymentCheckO
         AppTools.setTextForLabel(requiredSadad, "required_field");
         // Each checkout rebind makes a new holder on the same field, so the last watcher is kept on the field.
         editSadadNumber.removeTextChangedListener((TextWatcher) editSadadNumber.getTag(R.id.edit_card_number));
-        editSadadNumber.addTextChangedListener(sadadWatcher = new TextWatcher() {
+        TextWatcher sadadWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -62,7 +61,8 @@ public class InstallmentCheckOutHolder extends BaseViewHolder<List<PaymentCheckO
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editSadadNumber.addTextChangedListener(sadadWatcher);
         editSadadNumber.setTag(R.id.edit_card_number, sadadWatcher);
     }
 
