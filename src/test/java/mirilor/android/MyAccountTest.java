@@ -150,14 +150,7 @@ public class MyAccountTest {
         for (String id : new String[]{"firstNameRequired", "countryRequired", "cityRequired", "stateRequired", "streetRequired", "buildingNameRequired", "phoneRequired"})
             assertEquals(id, View.VISIBLE, app.find("shipping_addressForm_" + id).getVisibility());
 
-        ((EditText) app.find("shipping_addressForm_firstNameEditText")).setText("Omar");
-        ((EditText) app.find("shipping_addressForm_lastNameEditText")).setText("Hadi");
-        pick("shipping_addressForm_countrySpinner", 0);
-        pick("shipping_addressForm_stateSpinner", 0);
-        ((EditText) app.find("shipping_addressForm_cityEditText")).setText("Riyadh");
-        ((EditText) app.find("shipping_addressForm_streetEditText")).setText("Olaya St 12");
-        ((EditText) app.find("shipping_addressForm_buildingEditText")).setText("Tower B");
-        ((EditText) app.find("shipping_addressForm_phoneEditText")).setText("0501234");
+        fillAddressForm(0, "Riyadh", "0501234");
         app.click("shipping_addressForm_saveButton");
         assertEquals(View.VISIBLE, app.find("shipping_addressForm_phoneRequired").getVisibility());
         assertEquals(1, user.getAsJsonArray("addresses").size());
@@ -194,14 +187,7 @@ public class MyAccountTest {
         app.click("address_book");
         app.click("btn_add_address");
         assertTrue(app.waitFor(() -> app.find("shipping_addressForm_saveButton").hasOnClickListeners(), 5000));
-        ((EditText) app.find("shipping_addressForm_firstNameEditText")).setText("Omar");
-        ((EditText) app.find("shipping_addressForm_lastNameEditText")).setText("Hadi");
-        pick("shipping_addressForm_countrySpinner", 1);
-        pick("shipping_addressForm_stateSpinner", 0);
-        ((EditText) app.find("shipping_addressForm_cityEditText")).setText("Dubai");
-        ((EditText) app.find("shipping_addressForm_streetEditText")).setText("Sheikh Zayed Rd 1");
-        ((EditText) app.find("shipping_addressForm_buildingEditText")).setText("Tower C");
-        ((EditText) app.find("shipping_addressForm_phoneEditText")).setText("501234567");
+        fillAddressForm(1, "Dubai", "501234567");
         app.click("shipping_addressForm_saveButton");
         assertTrue(app.waitFor(() -> user.getAsJsonArray("addresses").size() == 1, 5000));
         JsonObject address = user.getAsJsonArray("addresses").get(0).getAsJsonObject();
@@ -283,6 +269,18 @@ public class MyAccountTest {
     }
 
     /** Opens a MaterialSpinner's list and taps one of its items, as a user does. */
+    /** Fills the address form for Omar Hadi: the country at that place, its first state, the city, a street, a building and the phone. */
+    private void fillAddressForm(int country, String city, String phone) {
+        ((EditText) app.find("shipping_addressForm_firstNameEditText")).setText("Omar");
+        ((EditText) app.find("shipping_addressForm_lastNameEditText")).setText("Hadi");
+        pick("shipping_addressForm_countrySpinner", country);
+        pick("shipping_addressForm_stateSpinner", 0);
+        ((EditText) app.find("shipping_addressForm_cityEditText")).setText(city);
+        ((EditText) app.find("shipping_addressForm_streetEditText")).setText("Olaya St 12");
+        ((EditText) app.find("shipping_addressForm_buildingEditText")).setText("Tower B");
+        ((EditText) app.find("shipping_addressForm_phoneEditText")).setText(phone);
+    }
+
     private void pick(String spinner, int position) {
         app.click(spinner);
         android.widget.ListView items = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
