@@ -144,12 +144,6 @@ public class MyWebView extends WebView {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(AppTools.getTranslationForKey("ssl_auth_fail"));
-                builder.setPositiveButton(AppTools.getTranslationForKey("CONTINUE"), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        handler.proceed();
-                    }
-                });
                 builder.setNegativeButton(AppTools.getTranslationForKey("cancel"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -162,7 +156,7 @@ public class MyWebView extends WebView {
         });
 
         if(Build.VERSION.SDK_INT >= 21) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
     }
@@ -187,6 +181,11 @@ public class MyWebView extends WebView {
         public void onShowCustomView(View view, CustomViewCallback callback){
 
             Log.i("ToVmp","onShowCustomView");
+            // No full-screen container has been given, so the video stays in the page.
+            if (flVideo == null) {
+                callback.onCustomViewHidden();
+                return;
+            }
             fullScreen();
             //将WebView隐藏
             frameLayout.setVisibility(GONE);
@@ -204,6 +203,7 @@ public class MyWebView extends WebView {
         public void onHideCustomView() {
 
             Log.i("ToVmp","onHideCustomView");
+            if (flVideo == null) return;
             fullScreen();
             //将WebView重新显示
             frameLayout.setVisibility(VISIBLE);
