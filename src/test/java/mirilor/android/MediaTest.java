@@ -23,6 +23,7 @@ import java.util.List;
 
 import mirilor.android.activity.DailyProductVideoActivity;
 import mirilor.android.activity.KolDetailActivity;
+import mirilor.android.activity.MainActivity;
 import mirilor.android.activity.OnlineCelebrityActivity;
 import mirilor.android.activity.ProductDetailsActivity;
 import mirilor.android.activity.ProductListActivity;
@@ -115,6 +116,12 @@ public class MediaTest {
         app.tap(label);
         assertTrue(app.waitFor(() -> app.top() instanceof ProductDetailsActivity, 10000));
         assertEquals(product, app.top().getIntent().getStringExtra("productID"));
+        // the back views close the KOL's page and then the list
+        app.top().finish();
+        app.click("backLayout");
+        assertTrue(app.waitFor(() -> app.top() instanceof OnlineCelebrityActivity, 5000));
+        app.click("backImg");
+        assertTrue(app.waitFor(() -> app.top() instanceof MainActivity, 5000));
     }
 
 

@@ -147,7 +147,7 @@ class KolDetailActivity : BaseActivity<KolDetailPresenter>(), KolDetailContract.
             }
         }
 
-    @OnClick(R.id.backLayout)
+    @OnClick(R.id.back_ico, R.id.backLayout)
     fun backClick() {
         finish()
     }

@@ -9,12 +9,14 @@ import butterknife.internal.Utils;
 import mirilor.android.R;
 
 /**
- * Binds no fields. It only wires the back icon to target.backClick().
+ * Binds no fields. It only wires the back icon and the title bar's back view to target.backClick().
  */
 public final class KolDetailActivity_ViewBinding implements Unbinder {
   private KolDetailActivity target;
 
   private View view7f0b0168;
+
+  private View backLayoutView;
 
   public KolDetailActivity_ViewBinding(KolDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,6 +36,14 @@ public final class KolDetailActivity_ViewBinding implements Unbinder {
         target.backClick();
       }
     });
+    view = Utils.findRequiredView(source, R.id.backLayout, "method 'backClick'");
+    backLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.backClick();
+      }
+    });
   }
 
   @Override
@@ -44,5 +54,7 @@ public final class KolDetailActivity_ViewBinding implements Unbinder {
     // The view is kept only so unbind can detach the listener, which holds the target.
     view7f0b0168.setOnClickListener(null);
     view7f0b0168 = null;
+    backLayoutView.setOnClickListener(null);
+    backLayoutView = null;
   }
 }

@@ -24,7 +24,7 @@ public final class OnlineCelebrityActivity_ViewBinding implements Unbinder {
 		View backButton;
 
 
-		backButton = Utils.findRequiredView(view, R.id.backBtn, "method 'backClick'");
+		backButton = Utils.findRequiredView(view, R.id.backImg, "method 'backClick'");
 		backBtnView = backButton;
 		backButton.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
