@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -115,6 +116,24 @@ public class OrderTest {
         app.click("sendBtn");
         assertTrue(app.waitFor(() -> !(app.top() instanceof CancellationActivity), 5000));
         assertEquals("canceled", app.server.state().orders().get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void anOtherReasonSendsWhatIsTypedInItsBox() throws Exception {
+        JsonObject order = accountWithAnOrder();
+        app.launch();
+        app.signIn("sara@example.com", "Secret123");
+        openOrder(order);
+        app.click("item_order_shipping_returnButton");
+        assertTrue(app.waitFor(() -> app.top() instanceof CancellationActivity && app.lookup("mRadioButton") != null, 5000));
+        RecyclerView reasons = (RecyclerView) app.find("recyclerview");
+        // the third reason is the stand-in's "Other"
+        app.tap(reasons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mRadioButton));
+        app.settle(300);
+        ((TextView) reasons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.elseReason)).setText("Found it cheaper");
+        app.click("sendBtn");
+        assertTrue(app.waitFor(() -> !(app.top() instanceof CancellationActivity), 5000));
+        assertEquals("Found it cheaper", app.server.state().orders().get(0).get("cancel_reason").getAsString());
     }
 
     // ---- tracking a package ----

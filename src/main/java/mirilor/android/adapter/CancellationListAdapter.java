@@ -32,6 +32,11 @@ public class CancellationListAdapter extends BaseQuickAdapter<CancellationListBe
         EditText editText=helper.getView(R.id.elseReason);
 
         editText.setHint(AppTools.getTranslation("reason"));
+        // The tag holds the watcher from the previous bind. Removing it before the text is
+        // restored stops a recycled EditText from writing into the old item.
+        if (helper.getView(R.id.elseReason).getTag() != null) {
+            ((EditText) helper.getView(R.id.elseReason)).removeTextChangedListener((TextWatcher) helper.getView(R.id.elseReason).getTag());
+        }
         // Restores the item's own text, so recycled rows don't show another row's input.
         helper.setText(R.id.elseReason,item.getInputValue());
         RadioButton radioButton = helper.getView(R.id.mRadioButton);
@@ -46,12 +51,6 @@ public class CancellationListAdapter extends BaseQuickAdapter<CancellationListBe
                 @Override
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-                    // The counter and stored value are left unchanged when start and before are
-                    // both 0, or when before exceeds start by more than 1.
-                    if (before - start > 1 || (start == 0 && before == 0)){
-                        return ;
-                    }
-
                     // 200 is only shown here, as in "12/200 words". Nothing in this adapter
                     // enforces it.
                     helper.setText(R.id.maxInputWords, charSequence.length() + "/" + 200+ " "+AppTools.getTranslation("words"));
@@ -63,11 +62,6 @@ public class CancellationListAdapter extends BaseQuickAdapter<CancellationListBe
                 public void afterTextChanged(Editable editable) {}
             };
 
-            // The tag holds the watcher from the previous bind. Removing it stops a recycled
-            // EditText from writing into the old item.
-            if (helper.getView(R.id.elseReason).getTag() != null) {
-                ((EditText) helper.getView(R.id.elseReason)).removeTextChangedListener((TextWatcher) helper.getView(R.id.elseReason).getTag());
-            }
             final EditText editText1 = helper.getView(R.id.elseReason);
             editText1.addTextChangedListener(mTextWatcher);
             helper.getView(R.id.elseReason).setTag(mTextWatcher);
