@@ -24,6 +24,10 @@ public class ChannelActivityAdapter extends FragmentPagerAdapter {
 
     public void setParents(List<ChanelIndecatorBean> parents) {
         this.parents = parents;
+        fragments.clear();
+        for (ChanelIndecatorBean parent : parents) {
+            fragments.add(CommonChanelFramgment.newInstance(parent.getDate()));
+        }
     }
 
     @Override
