@@ -71,6 +71,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_phone, parent, false);
                 return new DrawerMenuWhatsAppViewHolder(view);
 
+            case TYPE_CHAT:
             case TYPE_ZENDESK:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_zendesk, parent, false);
                 return new DrawerMenuZendeskViewHolder(view);
