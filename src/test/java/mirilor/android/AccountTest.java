@@ -1,6 +1,7 @@
 package mirilor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -363,8 +364,11 @@ public class AccountTest {
         assertTrue(app.find("tvSure").isEnabled());
         app.click("tvSure");
         if (!app.waitFor(() -> app.lookup("tvGotIt") != null, 10000)) debug();
+        android.app.Dialog gotIt = AppDriver.dialog();
         app.click("tvGotIt");
         assertTrue(app.waitFor(() -> app.top() instanceof MainActivity, 5000));
+        // the dialog goes with its tap
+        assertFalse(gotIt.isShowing());
         assertNull(app.server.state().findUser("sara@example.com"));
         assertTrue(prefs().getValue("token", "").isEmpty());
     }

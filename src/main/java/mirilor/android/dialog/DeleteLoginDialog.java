@@ -75,6 +75,7 @@ public class DeleteLoginDialog extends BaseDialog {
                 context.startActivity(intent);
 
                 EventBusManager.getInstance().post(new UpdatePastileNotification(false));
+                dismiss();
             }
         });
 
