@@ -55,12 +55,11 @@ public class TabSwitchView extends RelativeLayout {
         this.isArabic = "ar".equals(Locale.getDefault().getLanguage());
         this.context = context;
         typedArray = context.obtainStyledAttributes(attrs,R.styleable.TabSwitchView);
-        // the colours are read from the same attribute indices as the text sizes
-        unSelectedTextSize = typedArray.getDimension(5, Utils.convertDpToPixel(18,context));
+        unSelectedTextSize = typedArray.getDimension(R.styleable.TabSwitchView_tsv_unSelectedText, Utils.convertDpToPixel(18,context));
         selectedTextSize = typedArray.getDimension(2, Utils.convertDpToPixel(16 , context));
-        unSelectedTextColor =  typedArray.getColor( 5,Color.BLACK);
-        selectedTextColor = typedArray.getColor(2,0xFF8909AC);
-        tabHeight =typedArray.getDimension(4 , Utils.convertDpToPixel(44 , context));
+        unSelectedTextColor =  typedArray.getColor(R.styleable.TabSwitchView_tsv_unSelectedTextColor,Color.BLACK);
+        selectedTextColor = typedArray.getColor(R.styleable.TabSwitchView_tsv_selectedTextColor,0xFF8909AC);
+        tabHeight =typedArray.getDimension(R.styleable.TabSwitchView_tsv_tabHeight , Utils.convertDpToPixel(44 , context));
         blineHeight = typedArray.getDimension(0,Utils.convertDpToPixel(4,context));
         blineWidth = typedArray.getDimension(1,Utils.convertDpToPixel(30,context));
         // Every attribute is read before this point, since a recycled TypedArray must not be read
