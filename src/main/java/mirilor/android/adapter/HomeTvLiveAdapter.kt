@@ -53,10 +53,12 @@ class HomeTvLiveAdapter(
         if(!TextUtils.isEmpty(item.video)){
             helper.setGone(R.id.iv_start, false)
             ((helper.getView(R.id.rl_right_time) as RelativeLayout).layoutParams as RelativeLayout.LayoutParams).apply {
+                removeRule(RelativeLayout.CENTER_IN_PARENT)
                 addRule(RelativeLayout.BELOW, R.id.iv_start)
             }
         }else{
             ((helper.getView(R.id.rl_right_time) as RelativeLayout).layoutParams as RelativeLayout.LayoutParams).apply {
+                removeRule(RelativeLayout.BELOW)
                 addRule(RelativeLayout.CENTER_IN_PARENT)
             }
             helper.setGone(R.id.iv_start, true)
