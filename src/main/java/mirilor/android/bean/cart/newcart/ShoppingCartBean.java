@@ -333,13 +333,7 @@ public class ShoppingCartBean implements Parcelable {
     }
 
     public void setItems(ArrayList<ShoppingCartItems> items) {
-        // Clears the old list in place when a different list replaces it. Anyone still holding the
-        // old reference, for example from an earlier getItems call, sees it emptied. Passing the
-        // same list again is not cleared, because that would empty the new value itself.
-        if (this.items != null && this.items != items) {
-            this.items.clear();
-        }
-        // Stored as given, without a copy.
+        // Stored as given, without a copy; the old list is left to whoever still holds it.
         this.items = items;
     }
 
