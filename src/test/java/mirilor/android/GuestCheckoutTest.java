@@ -224,6 +224,21 @@ public class GuestCheckoutTest {
         assertEquals("971501234567", address.get("telephone").getAsString());
     }
 
+    @Test
+    public void aGuestsPayPalReservesTheOrderAndOpensPayPalsScreen() throws Exception {
+        for (com.google.gson.JsonElement m : app.server.data().getAsJsonArray("payment_methods"))
+            m.getAsJsonObject().remove("websites");
+        checkOutAsGuest();
+        fillAddress();
+        payWith(2);                               // PayPal, once every method is offered
+        PaymentTest.runPayPalService();
+        app.click("secure_checkout_btn");
+        assertTrue(app.waitFor(() -> app.top() instanceof com.paypal.android.sdk.payments.PaymentActivity, 10000));
+        assertTrue(app.server.state().cart(cartId).get("reserved").getAsString().startsWith("1000"));
+        assertTrue(((com.paypal.android.sdk.payments.PayPalPayment) app.top().getIntent()
+                .getParcelableExtra(com.paypal.android.sdk.payments.PaymentActivity.EXTRA_PAYMENT)).isProcessable());
+    }
+
     // ---- changing a failed order's payment ----
 
     @Test

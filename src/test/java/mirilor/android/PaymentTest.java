@@ -83,7 +83,7 @@ public class PaymentTest {
     }
 
     /** Android runs the PayPal SDK's service, with the configuration the payment screen gives it, for its screen to bind to. */
-    private void runPayPalService() throws Exception {
+    static void runPayPalService() throws Exception {
         java.lang.reflect.Field config = PaymentActivity.class.getDeclaredField("config");
         config.setAccessible(true);
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), com.paypal.android.sdk.payments.PayPalService.class)

@@ -254,7 +254,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
     private FortCallBackManager fortCallback = null;
     PayfortPurchaseInput payfortPurchaseInput;
 
-    private static PayPalConfiguration config = new PayPalConfiguration()
+    static PayPalConfiguration config = new PayPalConfiguration()
             .environment(PayPalConfiguration.ENVIRONMENT_PRODUCTION)
             .clientId(AppSettings.getValueForKey(MirilorApplication.getInstances(), "PayPalEnvironmentClientID"))
             .merchantName("Example Shop")

@@ -343,7 +343,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.Model, Payme
      * Builds the PayPal payment from the cart and from amounts stored in shared preferences. All
      * items and the total use the same currency, USD.
      */
-    public PayPalPayment getStuffToBuy(Context mContext, String paymentIntent, ShippingAddress shippingAddress, CartResponse cartResponse, String invoiceNumber) {
+    public static PayPalPayment getStuffToBuy(Context mContext, String paymentIntent, ShippingAddress shippingAddress, CartResponse cartResponse, String invoiceNumber) {
         PayPalItem[] items = null;
         // Reserves one extra slot for a discount line whenever the stored discount is anything
         // other than exactly "0". The check at the discount line must match this one, so the extra

@@ -3,6 +3,8 @@ package mirilor.android.bean.cart;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One line of a cart. Prices are text; quantity is a count.
  */
@@ -21,6 +23,8 @@ public class CartProduct implements Parcelable {
     private String unit_price;
     private String oldPrice;
     private String current_currency;
+    // A cart bean's "items" lines, which CartResponse also reads, carry the count as "qty".
+    @SerializedName(value = "quantity", alternate = "qty")
     private int quantity;
     private boolean stock_status;
     private boolean selected;
