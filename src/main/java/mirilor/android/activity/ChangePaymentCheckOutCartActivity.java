@@ -687,7 +687,7 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
     public void onReserveOrderSuccess(String orderNnumber) {
         switch (paymentMethod) {
             case "Paypal":
-                ChangePaymentCheckOutCartActivity.this.orderId = orderNnumber;
+                this.orderId = orderNnumber;
                 // getStuffToBuy reads the base-currency amounts from preferences, where the cart
                 // screen stores them.
                 SharedPreferenceManager.getInstance(mContext).setValue("real_base_shipping_amount", cartResponse.getReal_base_shipping_amount());

@@ -25,6 +25,8 @@ public class ChannelActivityAdapter extends FragmentPagerAdapter {
     public void setParents(List<ChanelIndecatorBean> parents) {
         this.parents = parents;
         fragments.clear();
+        // getCount already takes null parents as no pages.
+        if (parents == null) return;
         for (ChanelIndecatorBean parent : parents) {
             fragments.add(CommonChanelFramgment.newInstance(parent.getDate()));
         }
