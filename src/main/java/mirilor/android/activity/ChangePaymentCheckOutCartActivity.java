@@ -70,7 +70,6 @@ import mirilor.android.event.cart.SelectedPayMethodEvent;
 import mirilor.android.event.payment.SelectPaymentMethod;
 import mirilor.android.fragment.PayfortServiceFragment;
 import mirilor.android.http.base.BaseModel;
-import mirilor.android.presenter.PaymentPresenter;
 import mirilor.android.presenter.ShoppingCheckOutCartPresenter;
 import mirilor.android.util.AppSettings;
 import mirilor.android.util.AppTools;
@@ -89,10 +88,8 @@ import com.payfort.fortpaymentsdk.callbacks.FortCallBackManager;
 import com.payfort.fortpaymentsdk.callbacks.FortInterfaces;
 import com.payfort.fortpaymentsdk.domain.model.FortRequest;
 import com.paypal.android.sdk.payments.PaymentActivity;
-import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
-import com.paypal.android.sdk.payments.ShippingAddress;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -693,19 +690,7 @@ public class ChangePaymentCheckOutCartActivity extends BaseActivity<ShoppingChec
                 SharedPreferenceManager.getInstance(mContext).setValue("real_base_shipping_amount", cartResponse.getReal_base_shipping_amount());
                 SharedPreferenceManager.getInstance(mContext).setValue("real_base_tax_amount", cartResponse.getReal_base_tax_amount());
                 SharedPreferenceManager.getInstance(mContext).setValue("real_base_discount_amount", cartResponse.getReal_base_discount_amount());
-                startService(new Intent(this, PayPalService.class).putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, mirilor.android.activity.PaymentActivity.config));
-                ShippingAddress shippingAddress =
-                        new ShippingAddress().recipientName(addresse.getFirst_name() + " " + addresse.getLast_name())
-                                .line1(addresse.getStreet().get(0))
-                                .line2(addresse.getStreet().size() > 1 ? addresse.getStreet().get(1) : "")
-                                .city(addresse.getCity())
-                                .state(addresse.getRegion().getName())
-                                .postalCode(addresse.getPostCode())
-                                .countryCode(addresse.getCountry_id());
-                PayPalPayment thingToBuy = PaymentPresenter.getStuffToBuy(this, PayPalPayment.PAYMENT_INTENT_SALE, shippingAddress, cartResponse, orderNnumber);
-                startActivityForResult(new Intent(this, com.paypal.android.sdk.payments.PaymentActivity.class)
-                        .putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, mirilor.android.activity.PaymentActivity.config)
-                        .putExtra(com.paypal.android.sdk.payments.PaymentActivity.EXTRA_PAYMENT, thingToBuy), 0);
+                mirilor.android.activity.PaymentActivity.startPayPal(this, addresse, cartResponse, orderNnumber);
                 break;
             case "tabby_installments":
             case "Credit Card":

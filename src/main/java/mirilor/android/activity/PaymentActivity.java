@@ -254,7 +254,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
     private FortCallBackManager fortCallback = null;
     PayfortPurchaseInput payfortPurchaseInput;
 
-    static PayPalConfiguration config = new PayPalConfiguration()
+    private static PayPalConfiguration config = new PayPalConfiguration()
             .environment(PayPalConfiguration.ENVIRONMENT_PRODUCTION)
             .clientId(AppSettings.getValueForKey(MirilorApplication.getInstances(), "PayPalEnvironmentClientID"))
             .merchantName("Example Shop")
@@ -934,40 +934,7 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
                 break;
             case "Paypal":
                 orderPlaceInput = new OrderPlaceInput(paymentCode, "", "");
-
-
-                Intent intent = new Intent(this, PayPalService.class);
-
-
-                intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
-
-
-                startService(intent);
-
-
-                ShippingAddress shippingAddress =
-                        new ShippingAddress().recipientName(selectedAddress.getFirst_name() + " " + selectedAddress.getLast_name())
-                                .line1(selectedAddress.getStreet().get(0))
-                                .line2(selectedAddress.getStreet().size() > 1 ? selectedAddress.getStreet().get(1) : "")
-                                .city(selectedAddress.getCity())
-                                .state(selectedAddress.getRegion().getName())
-                                .postalCode(selectedAddress.getPostCode())
-                                .countryCode(selectedAddress.getCountry_id());
-
-
-                PayPalPayment thingToBuy = mPresenter.getStuffToBuy(this, PayPalPayment.PAYMENT_INTENT_SALE, shippingAddress, cartResponse, orderId);
-
-
-                Intent intent1 = new Intent(this, com.paypal.android.sdk.payments.PaymentActivity.class);
-
-
-                intent1.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
-
-
-                intent1.putExtra(com.paypal.android.sdk.payments.PaymentActivity.EXTRA_PAYMENT, thingToBuy);
-
-
-                startActivityForResult(intent1, 0);
+                startPayPal(this, selectedAddress, cartResponse, orderId);
                 break;
 
             case "Amazon payment services":
@@ -1025,6 +992,27 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements P
             }
         });
         dialog.show();
+    }
+
+    /**
+     * Starts the PayPal service and PayPal's screen for a reserved order, shipping to address. The
+     * result comes back to the activity's onActivityResult with request code 0; the activity stops
+     * the service at destroy.
+     */
+    static void startPayPal(Activity activity, Addresse address, CartResponse cartResponse, String orderId) {
+        activity.startService(new Intent(activity, PayPalService.class).putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config));
+        ShippingAddress shippingAddress =
+                new ShippingAddress().recipientName(address.getFirst_name() + " " + address.getLast_name())
+                        .line1(address.getStreet().get(0))
+                        .line2(address.getStreet().size() > 1 ? address.getStreet().get(1) : "")
+                        .city(address.getCity())
+                        .state(address.getRegion().getName())
+                        .postalCode(address.getPostCode())
+                        .countryCode(address.getCountry_id());
+        PayPalPayment thingToBuy = PaymentPresenter.getStuffToBuy(activity, PayPalPayment.PAYMENT_INTENT_SALE, shippingAddress, cartResponse, orderId);
+        activity.startActivityForResult(new Intent(activity, com.paypal.android.sdk.payments.PaymentActivity.class)
+                .putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config)
+                .putExtra(com.paypal.android.sdk.payments.PaymentActivity.EXTRA_PAYMENT, thingToBuy), 0);
     }
 
     @Override
