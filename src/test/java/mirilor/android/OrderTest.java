@@ -73,6 +73,16 @@ public class OrderTest {
         app.settle(800);
     }
 
+    /** A signed-in shopper opens the order's cancellation screen and its reasons load. */
+    private void toCancellation() throws Exception {
+        JsonObject order = accountWithAnOrder();
+        app.launch();
+        app.signIn("sara@example.com", "Secret123");
+        openOrder(order);
+        app.click("item_order_shipping_returnButton");
+        assertTrue(app.waitFor(() -> app.top() instanceof CancellationActivity && app.lookup("mRadioButton") != null, 5000));
+    }
+
     // ---- orders list and details ----
 
     @Test
@@ -103,12 +113,7 @@ public class OrderTest {
 
     @Test
     public void cancelAnOrderWithAReason() throws Exception {
-        JsonObject order = accountWithAnOrder();
-        app.launch();
-        app.signIn("sara@example.com", "Secret123");
-        openOrder(order);
-        app.click("item_order_shipping_returnButton");
-        assertTrue(app.waitFor(() -> app.top() instanceof CancellationActivity && app.lookup("mRadioButton") != null, 5000));
+        toCancellation();
         app.click("sendBtn");
         assertEquals("Required field", CartTest.toastText());
         assertEquals("processing", app.server.state().orders().get(0).get("status").getAsString());
@@ -120,12 +125,7 @@ public class OrderTest {
 
     @Test
     public void anOtherReasonSendsWhatIsTypedInItsBox() throws Exception {
-        JsonObject order = accountWithAnOrder();
-        app.launch();
-        app.signIn("sara@example.com", "Secret123");
-        openOrder(order);
-        app.click("item_order_shipping_returnButton");
-        assertTrue(app.waitFor(() -> app.top() instanceof CancellationActivity && app.lookup("mRadioButton") != null, 5000));
+        toCancellation();
         RecyclerView reasons = (RecyclerView) app.find("recyclerview");
         // the third reason is the stand-in's "Other"
         app.tap(reasons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mRadioButton));
